@@ -1,0 +1,102 @@
+package app.cardreader;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+
+import androidx.preference.Preference;
+import androidx.preference.SwitchPreferenceCompat;
+
+import com.ixsalin.cardreader.MainActivity;
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+
+import java.io.Serializable;
+
+/**
+ * Preference change listener that keeps the show_bus_no and show_bus_stop switches in step. It is
+ * also the callback that starts the Play Core dialog activity. owner and other hold different
+ * types in each use.
+ */
+public final class PrefListener implements o0.k_2, U0.b_2 {
+    // Selects the preference change behaviour: 0 for the bus number switch, otherwise the bus stop switch.
+    public final int mode;
+    public final Object other;
+    public final Object owner;
+
+    public PrefListener(Object obj, int i, Object obj2) {
+        this.mode = i;
+        this.owner = obj;
+        this.other = obj2;
+    }
+
+    @Override
+    public final boolean a(Preference preference, Serializable serializable) {
+        switch (this.mode) {
+            case 0:
+                SettingsFragment settingsFragment = (SettingsFragment) this.owner;
+                SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) this.other;
+                Y1.f_2.e(settingsFragment, "this$0");
+                Y1.f_2.e(preference, "<anonymous parameter 0>");
+                // Only an explicit false clears the stop switch; switching numbers on leaves stops
+                // as they are.
+                if (Y1.f_2.a(serializable, Boolean.FALSE)) {
+                    switchPreferenceCompat.y(false);
+                }
+                return true;
+            default:
+                SettingsFragment settingsFragment2 = (SettingsFragment) this.owner;
+                SwitchPreferenceCompat switchPreferenceCompat2 = (SwitchPreferenceCompat) this.other;
+                Y1.f_2.e(settingsFragment2, "this$0");
+                Y1.f_2.e(preference, "<anonymous parameter 0>");
+                // Only an explicit true sets the number switch; switching stops off leaves numbers
+                // as they are.
+                if (Y1.f_2.a(serializable, Boolean.TRUE)) {
+                    switchPreferenceCompat2.y(true);
+                }
+                return true;
+        }
+    }
+
+    @Override
+    public final void d(U0.g request) {
+        Y.a_2 manager = (Y.a_2) this.owner;
+        MainActivity mainActivity = (MainActivity) this.other;
+        Y1.f_2.e(mainActivity, "this$0");
+        Y1.f_2.e(request, "request");
+        if (request.e()) {
+            I1.b_2 reviewInfo = (I1.b_2) ((I1.a_2) request.d());
+            // With reviewInfo.b set, no activity is started; a task is finished in place and
+            // handed to task.d instead.
+            if (reviewInfo.b) {
+                U0.g task = new U0.g();
+                synchronized (task.b) {
+                    task.g();
+                    task.a = true;
+                    task.c = null;
+                }
+                ((U0.f_2) task.d).e(task);
+            } else {
+                Intent intent = new Intent(mainActivity, (Class<?>) PlayCoreDialogWrapperActivity.class);
+                intent.putExtra("confirmation_intent", reviewInfo.a);
+                // Gives the dialog activity this activity's current system UI visibility flags.
+                intent.putExtra("window_flags", mainActivity.getWindow().getDecorView().getWindowSystemUiVisibility());
+                U0.c_2 completionSource = new U0.c_2();
+                Handler handler = (Handler) manager.c;
+                intent.putExtra("result_receiver", new I1.c_2(handler, completionSource));
+                mainActivity.startActivity(intent);
+            }
+            // The timestamp is written in both branches, so it is recorded even when no dialog was
+            // shown.
+            SharedPreferences sharedPreferences = mainActivity.pref;
+            if (sharedPreferences == null) {
+                Y1.f_2.g("pref");
+                throw null;
+            }
+            SharedPreferences.Editor editorEdit = sharedPreferences.edit();
+            editorEdit.putLong(mainActivity.lastReviewKey, System.currentTimeMillis());
+            // commit() writes synchronously, so the timestamp is persisted before this callback
+            // returns.
+            editorEdit.commit();
+        }
+    }
+}

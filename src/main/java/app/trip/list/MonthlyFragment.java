@@ -1,0 +1,64 @@
+package app.trip.list;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.cardreader.ConfigViewModel;
+
+/**
+ * Fragment that binds the monthly value of the shared ConfigViewModel to five text views and two
+ * linear layouts of its layout.
+ */
+public final class MonthlyFragment extends d0.z_2 {
+
+    // Lazily provides the ConfigViewModel.
+    public final androidx.lifecycle.Y_2 viewModel$delegate = new androidx.lifecycle.Y_2(Y1.m_2.a(ConfigViewModel.class), new MonthlyFactory(this, 0), new MonthlyFactory(this, 2), new MonthlyFactory(this, 1));
+    public final String tag = "MonthlyFragment";
+
+    /**
+     * Every lookup must succeed before the binder is built, since the binder keeps direct
+     * references to all seven views.
+     */
+    @Override
+    public final View D(LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState) {
+        Y1.f_2.e(inflater, "inflater");
+        View view = inflater.inflate(2131492917, container, false);
+        View findViewById = view.findViewById(2131296649);
+        Y1.f_2.d(findViewById, "findViewById(...)");
+        TextView textView = (TextView) findViewById;
+        View findViewById2 = view.findViewById(2131296651);
+        Y1.f_2.d(findViewById2, "findViewById(...)");
+        TextView textView2 = (TextView) findViewById2;
+        View findViewById3 = view.findViewById(2131296654);
+        Y1.f_2.d(findViewById3, "findViewById(...)");
+        TextView textView3 = (TextView) findViewById3;
+        View findViewById4 = view.findViewById(2131296646);
+        Y1.f_2.d(findViewById4, "findViewById(...)");
+        TextView textView4 = (TextView) findViewById4;
+        View findViewById5 = view.findViewById(2131296653);
+        Y1.f_2.d(findViewById5, "findViewById(...)");
+        TextView textView5 = (TextView) findViewById5;
+        View findViewById6 = view.findViewById(2131296655);
+        Y1.f_2.d(findViewById6, "findViewById(...)");
+        LinearLayout linearLayout = (LinearLayout) findViewById6;
+        View findViewById7 = view.findViewById(2131296647);
+        Y1.f_2.d(findViewById7, "findViewById(...)");
+        LinearLayout linearLayout2 = (LinearLayout) findViewById7;
+        ConfigViewModel configViewModel = (ConfigViewModel) viewModel$delegate.getValue();
+        androidx.lifecycle.A_2 monthly = configViewModel.getMonthly();
+        d0.a0_2 viewLifecycleOwner = r();
+        // The binder's argument order interleaves the layouts with the text views, so it must stay
+        // matched to MonthlyBinder's constructor, not to the lookup order.
+        MonthlyBinder binder = new MonthlyBinder(this, textView, textView2, textView3, linearLayout, textView4, linearLayout2, textView5);
+        // Each call of D registers a new observer, scoped to the owner returned by r().
+        monthly.e(viewLifecycleOwner, new LiveDataObserver(binder, 1));
+        return view;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.ixsalin.cardreader;
+
+import app.cardreader.CardDao;
+
+import database.DatabaseCompanion;
+
+import s0.r_2;
+
+public abstract class HistoryDatabase extends r_2 {
+    /**
+     * volatile, so an instance written by one thread is seen by others without locking.
+     */
+    public static volatile HistoryDatabase INSTANCE;
+    public static final DatabaseCompanion lock = new DatabaseCompanion();
+
+    public abstract CardDao getDao();
+}

@@ -1,0 +1,384 @@
+package com.ixsalin.cardreader;
+
+import D1.b_2;
+import D1.e_2;
+import D1.h_2;
+import D1.i_2;
+
+import E1.l_2;
+
+import K.j_2;
+
+import app.cardreader.AppConfig;
+import app.cardreader.ConfigViewModel;
+import app.cardreader.DialogButtonListener;
+import app.cardreader.PrefListener;
+import app.cardreader.SettingsChangeListener;
+import app.cardreader.StateViewModel;
+import app.cardreader.TaskSuccessListener;
+import app.cardreader.UpdateInfoHandler;
+import app.cardreader.ViewModelProducer;
+
+import U0.d_2;
+import U0.g;
+
+import X.c_2;
+
+import Y.a_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.lifecycle.D_2;
+import androidx.lifecycle.Y_2;
+
+import com.google.android.gms.common.api.Status;
+
+import f.f_2;
+import f.m_2;
+import f.t_2;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Random;
+
+import o0.u_2;
+
+/**
+ * Main screen. It sets up theme, UI language and station-name language from preferences. It
+ * watches preference changes until destroyed, fetches update info on a fresh start, and now and
+ * then asks for an in-app review.
+ */
+public final class MainActivity extends m_2 {
+    public e_2 appUpdateManager;
+    public SharedPreferences prefs;
+    public final int REQUEST_CODE = 1;
+    public final String ignoredVersionKey = "ignored_version";
+    public final String lastReviewKey = "last_review";
+    public final String tag = "MainActivity";
+    /**
+     * Version to save under ignored_version once the request with REQUEST_CODE comes back with
+     * resultCode 0.
+     */
+    public Integer pendingIgnoredVersion = null;
+    public final SettingsChangeListener prefListener = new SettingsChangeListener(this);
+    public final Y_2 viewModel = new Y_2(Y1.m_2.a(ConfigViewModel.class), new ViewModelProducer(this, 1), new ViewModelProducer(this, 0), new ViewModelProducer(this, 2));
+    public final Y_2 stateViewModel = new Y_2(Y1.m_2.a(StateViewModel.class), new ViewModelProducer(this, 4), new ViewModelProducer(this, 3), new ViewModelProducer(this, 5));
+    public static final int $stable = 0;
+
+    // Shows the dialog only while the activity is at least resumed
+    public static final void showDialogIfResumed(MainActivity activity) {
+        // Shows only in RESUMED or a later lifecycle state, otherwise nothing happens.
+        if (activity.d.d.compareTo(androidx.lifecycle.m_2.RESUMED) >= 0) {
+            j_2 builder = new j_2(activity);
+            String message = activity.getString(2131886524);
+            ((f_2) builder.b).f = message;
+            builder.c(activity.getString(2131886247), null);
+            builder.e(activity.getString(2131886248), new DialogButtonListener(0, activity));
+            builder.a().show();
+        }
+    }
+
+    public final void maybeRequestReview() {
+        try {
+            // 259200000 ms is 3 days since first install.
+            if (getPackageManager().getPackageInfo(getPackageName(), 0).firstInstallTime < System.currentTimeMillis() - 259200000L) {
+                SharedPreferences sharedPreferences = this.prefs;
+                if (sharedPreferences == null) {
+                    // prefs is assigned in onCreate; if it is still null, this path ends in an
+                    // exception.
+                    Y1.f_2.g("pref");
+                    throw null;
+                }
+                // 2592000000 ms is 30 days. A missing key reads as 0, so the first check always
+                // passes. After that, nextInt(10) < 1 lets roughly one call in ten go ahead.
+                if (sharedPreferences.getLong(this.lastReviewKey, 0L) < System.currentTimeMillis() - 2592000000L && new Random().nextInt(10) < 1) {
+                    Context applicationContext = getApplicationContext();
+                    // Falls back to the activity only when the application context is null.
+                    Context context = applicationContext == null ? this : applicationContext;
+                    I1.f_2 reviewManager = new I1.f_2(context);
+                    a_2 reviewClient = new a_2(reviewManager);
+                    I1.f_2 manager = (I1.f_2) reviewClient.b;
+                    Object[] logArgs = {manager.b};
+                    l_2 logger = I1.f_2.c;
+                    logger.g("requestInAppReview (%s)", logArgs);
+                    J1.h_2 serviceConnection = manager.a;
+                    g reviewFlowTask;
+                    // With no connection, no request is sent. The task is built already failed,
+                    // with code -1 and the message below.
+                    if (serviceConnection == null) {
+                        Object[] errorArgs = new Object[0];
+                        if (Log.isLoggable("PlayCore", 6)) {
+                            Log.e("PlayCore", l_2.i(logger.b, "Play Store app is either not installed or not the official version", errorArgs));
+                        }
+                        Locale locale = Locale.getDefault();
+                        Integer errorCode = -1;
+                        HashMap errorNames = K1.a_2.a;
+                        // Produces "Review Error(-1): " followed by the known name and link. If
+                        // the code is not in the table, the name and link are left out.
+                        String message = String.format(locale, "Review Error(%d): %s", errorCode,
+                                !errorNames.containsKey(errorCode) ? ""
+                                : (String) errorNames.get(errorCode)
+                                + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
+                                + (String) K1.a_2.b.get(errorCode) + ")");
+                        Status status = new Status(-1, message, null, null);
+                        reviewFlowTask = N.m_2.o(new F1.a_2(status));
+                    } else {
+                        U0.c_2 taskSource = new U0.c_2();
+                        I1.d_2 request = new I1.d_2(manager, taskSource, taskSource);
+                        J1.f_2 requestRunnable = new J1.f_2(serviceConnection, taskSource, taskSource, request);
+                        // Posted to the connection's handler, so reviewFlowTask completes later,
+                        // on that side.
+                        serviceConnection.a().post(requestRunnable);
+                        reviewFlowTask = taskSource.a;
+                    }
+                    Y1.f_2.d(reviewFlowTask, "requestReviewFlow(...)");
+                    PrefListener prefListener = new PrefListener(reviewClient, 2, this);
+                    ((U0.f_2) reviewFlowTask.d).d(new U0.e_2(d_2.a, prefListener));
+                    // Notifies listeners right away if the task is already complete
+                    synchronized (reviewFlowTask.b) {
+                        if (!reviewFlowTask.a) {
+                            return;
+                        }
+                    }
+                    ((U0.f_2) reviewFlowTask.d).e(reviewFlowTask);
+                    return;
+                }
+            }
+        } catch (Throwable thrown) {
+            // Catches everything in this method, including NameNotFoundException from
+            // getPackageInfo, and rethrows it unchanged.
+            throw rethrowUnchecked(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions such as NameNotFoundException unchanged
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        // The unchecked cast lets a checked exception leave without a throws clause. The return
+        // type lets callers write "throw", which ends the path for the compiler.
+        throw (T) thrown;
+    }
+
+    public final ConfigViewModel getViewModel() {
+        return (ConfigViewModel) this.viewModel.getValue();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // resultCode 0 is Activity.RESULT_CANCELED. Only that result stores the pending version.
+        // Other results leave pendingIgnoredVersion as it is.
+        if (requestCode == this.REQUEST_CODE && resultCode == 0) {
+            Integer num = this.pendingIgnoredVersion;
+            if (num != null) {
+                int ignoredVersion = num.intValue();
+                SharedPreferences sharedPreferences = this.prefs;
+                if (sharedPreferences == null) {
+                    Y1.f_2.g("pref");
+                    throw null;
+                }
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                editor.putInt(this.ignoredVersionKey, ignoredVersion);
+                // commit writes synchronously before the pending value is cleared.
+                editor.commit();
+                this.pendingIgnoredVersion = null;
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, intent);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        String defaultPrefsName = u_2.a(this);
+        SharedPreferences sharedPreferences = getSharedPreferences("_has_set_default_values", 0);
+        // The flag is kept in its own preferences file, so default values are written only once
+        // per install.
+        if (!sharedPreferences.getBoolean("_has_set_default_values", false)) {
+            u_2 preferenceManager = new u_2(this);
+            preferenceManager.f = defaultPrefsName;
+            preferenceManager.c = null;
+            preferenceManager.e(this);
+            sharedPreferences.edit().putBoolean("_has_set_default_values", true).apply();
+        }
+        SharedPreferences defaultSharedPreferences = getSharedPreferences(u_2.a(this), 0);
+        Y1.f_2.d(defaultSharedPreferences, "getDefaultSharedPreferences(...)");
+        this.prefs = defaultSharedPreferences;
+        // "dark" passes 2, "light" passes 1, and anything else, including a missing value, passes
+        // -1.
+        String themePolicy = defaultSharedPreferences.getString("theme_policy", null);
+        if ("dark".equals(themePolicy)) {
+            t_2.l(2);
+        } else if ("light".equals(themePolicy)) {
+            t_2.l(1);
+        } else {
+            t_2.l(-1);
+        }
+        super.onCreate(bundle);
+        AppConfig appConfig = getViewModel().config;
+        D_2 liveData = (D_2) ((StateViewModel) this.stateViewModel.getValue()).state.getValue();
+        SharedPreferences sharedPreferences2 = this.prefs;
+        if (sharedPreferences2 == null) {
+            Y1.f_2.g("pref");
+            throw null;
+        }
+        b_2.d0(appConfig, liveData, sharedPreferences2, this);
+        AppConfig appConfig2 = getViewModel().config;
+        SharedPreferences sharedPreferences3 = this.prefs;
+        if (sharedPreferences3 == null) {
+            Y1.f_2.g("pref");
+            throw null;
+        }
+        Y1.f_2.e(appConfig2, "config");
+        Locale locale = Locale.getDefault();
+        Y1.f_2.b(locale);
+        appConfig2.locale = locale;
+        String language = locale.getLanguage();
+        // A null language is treated as "" and falls to default. Switching on a null String would
+        // throw NullPointerException.
+        switch (language == null ? "" : language) {
+            case "en":
+                appConfig2.language = 3;
+                break;
+            case "zh":
+                // Traditional script or a Hong Kong, Macau or Taiwan locale gives 2, otherwise 1
+                int chineseVariant = 2;
+                String script = locale.getScript();
+                // An explicit script wins over the country. Example: zh-Hans-HK gives 1, and zh-HK
+                // with no script gives 2.
+                if (!Y1.f_2.a(script, "Hant")) {
+                    if (!Y1.f_2.a(script, "Hans")) {
+                        String country = locale.getCountry();
+                        if (country == null || !(country.equals("HK") || country.equals("MO") || country.equals("TW"))) {
+                            chineseVariant = 1;
+                        }
+                    } else {
+                        chineseVariant = 1;
+                    }
+                }
+                appConfig2.language = chineseVariant;
+                break;
+            case "ja":
+                appConfig2.language = 4;
+                break;
+            default:
+                // Unsupported languages fall back to 3 and also to the US locale.
+                appConfig2.language = 3;
+                Locale locale2 = Locale.US;
+                Y1.f_2.d(locale2, "US");
+                appConfig2.locale = locale2;
+                break;
+        }
+        // With station_in_zh on, station names use 1, or 3 when the UI language is already 1.
+        // Example: a Japanese UI gets 1. With it off, station names follow the UI language.
+        if (sharedPreferences3.getBoolean("station_in_zh", false)) {
+            if (appConfig2.language != 1) {
+                appConfig2.stationLanguage = 1;
+            } else {
+                appConfig2.stationLanguage = 3;
+            }
+        } else {
+            appConfig2.stationLanguage = appConfig2.language;
+        }
+        SharedPreferences sharedPreferences4 = this.prefs;
+        if (sharedPreferences4 == null) {
+            Y1.f_2.g("pref");
+            throw null;
+        }
+        // Unregistered in onDestroy; the two calls must stay paired.
+        sharedPreferences4.registerOnSharedPreferenceChangeListener(this.prefListener);
+        setContentView(R.layout.activity_main);
+        i_2 instanceConfig = new i_2(this);
+        // The shared instance is created at most once. A second check under the lock covers
+        // threads that raced past the first one.
+        if (c_2.g == null) {
+            synchronized (c_2.f) {
+                if (c_2.g == null) {
+                    c_2.g = new c_2(instanceConfig);
+                }
+            }
+        }
+        // bundle is null only on a fresh creation, so a recreated activity does not request update
+        // info again.
+        if (bundle == null) {
+            requestUpdateInfo();
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        SharedPreferences sharedPreferences = this.prefs;
+        if (sharedPreferences == null) {
+            Y1.f_2.g("pref");
+            throw null;
+        }
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(this.prefListener);
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        Y1.f_2.e(menuItem, "item");
+        if (menuItem.getItemId() != R.id.action_settings) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        startActivity(new Intent(this, (Class<?>) SettingsActivity.class));
+        return true;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        e_2 updateManager = this.appUpdateManager;
+        // appUpdateManager stays null until requestUpdateInfo has run. In that case this does
+        // nothing.
+        if (updateManager != null) {
+            g updateInfoTask = updateManager.a();
+            if (updateInfoTask != null) {
+                UpdateInfoHandler handler = new UpdateInfoHandler(3, this);
+                ((U0.f_2) updateInfoTask.d).d(new U0.e_2(d_2.a, new TaskSuccessListener(1, handler)));
+                // Notifies listeners right away if the task is already complete
+                synchronized (updateInfoTask.b) {
+                    if (!updateInfoTask.a) {
+                        return;
+                    }
+                }
+                ((U0.f_2) updateInfoTask.d).e(updateInfoTask);
+            }
+        }
+    }
+
+    public final void requestUpdateInfo() {
+        h_2 component;
+        // b_2.a is built at most once, under the class lock, and then reused.
+        synchronized (b_2.class) {
+            if (b_2.a == null) {
+                Context applicationContext = getApplicationContext();
+                if (applicationContext == null) {
+                    applicationContext = this;
+                }
+                D1.g contextHolder = new D1.g(applicationContext, 0);
+                b_2.a = new h_2(contextHolder);
+            }
+            component = b_2.a;
+        }
+        e_2 updateManager = (e_2) component.a.g();
+        Y1.f_2.d(updateManager, "create(...)");
+        this.appUpdateManager = updateManager;
+        g updateInfoTask = updateManager.a();
+        Y1.f_2.d(updateInfoTask, "getAppUpdateInfo(...)");
+        s0.c_2 updateCallback = new s0.c_2(this, 1, updateManager);
+        // Only a success listener is attached; failures get no handling here.
+        updateInfoTask.b(new TaskSuccessListener(0, updateCallback));
+    }
+}

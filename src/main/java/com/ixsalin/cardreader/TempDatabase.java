@@ -1,0 +1,12 @@
+package com.ixsalin.cardreader;
+
+import database.DatabaseCompanion;
+
+import s0.r_2;
+
+/**
+ * Unlike HistoryDatabase, it has no INSTANCE field and no getDao.
+ */
+public abstract class TempDatabase extends r_2 {
+    public static final DatabaseCompanion lock = new DatabaseCompanion();
+}
