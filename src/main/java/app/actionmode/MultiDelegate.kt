@@ -25,7 +25,7 @@ import androidx.lifecycle.c0_2
 import app.cardreader.LogViewModel
 import app.trip.list.DialogClickListener
 import app.trip.list.EditNoteClickListener
-import app.trip.list.FragmentViewModelProducer
+import app.trip.list.FragmentNavLazy
 import app.trip.list.IssueReportCallback
 import app.trip.list.ReportViewModel
 import app.trip.list.TripListAdapter
@@ -222,8 +222,8 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
                 }
                 if (adapter.listMode == 0 && adapter.config.expertMode) {
                     val logModelClass = LogViewModel::class
-                    val logStoreProducer = FragmentViewModelProducer(0, fragment)
-                    val logExtrasProducer = FragmentViewModelProducer(1, fragment)
+                    val logStoreProducer = FragmentNavLazy(0, fragment)
+                    val logExtrasProducer = FragmentNavLazy(1, fragment)
                     val logDir = File(context.externalCacheDir, "logs")
                     logDir.mkdirs()
                     // Locale.US keeps the timestamp digits ASCII whatever the device locale, so
@@ -251,8 +251,8 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
                     stream.close()
                     val count = adapter.selected.size
                     val reportModelClass = ReportViewModel::class
-                    val reportStoreProducer = FragmentViewModelProducer(2, fragment)
-                    val reportExtrasProducer = FragmentViewModelProducer(3, fragment)
+                    val reportStoreProducer = FragmentNavLazy(2, fragment)
+                    val reportExtrasProducer = FragmentNavLazy(3, fragment)
                     val reportStore = reportStoreProducer.c() as c0_2
                     val reportFactory = fragment.S().f()
                     val reportExtras = reportExtrasProducer.c() as g0.b_2
@@ -300,7 +300,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
                 val inflater = fragment.k()
                 val dialogView = inflater.inflate(2131492912, null)
                 val editText = dialogView.findViewById<EditText>(R.id.report_issue_text)
-                editText.setText(transaction.note)
+                editText.setText(transaction.txComment)
                 val builder = K.j_2(context)
                 builder.f(R.string.action_issue)
                 (builder.b as f.f_2).s = dialogView

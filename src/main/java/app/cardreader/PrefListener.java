@@ -40,7 +40,7 @@ public final class PrefListener implements o0.k_2, U0.b_2 {
                 // Only an explicit false clears the stop switch; switching numbers on leaves stops
                 // as they are.
                 if (Y1.f_2.a(serializable, Boolean.FALSE)) {
-                    switchPreferenceCompat.y(false);
+                    switchPreferenceCompat.setChecked(false);
                 }
                 return true;
             default:
@@ -51,7 +51,7 @@ public final class PrefListener implements o0.k_2, U0.b_2 {
                 // Only an explicit true sets the number switch; switching stops off leaves numbers
                 // as they are.
                 if (Y1.f_2.a(serializable, Boolean.TRUE)) {
-                    switchPreferenceCompat2.y(true);
+                    switchPreferenceCompat2.setChecked(true);
                 }
                 return true;
         }
@@ -87,7 +87,7 @@ public final class PrefListener implements o0.k_2, U0.b_2 {
             }
             // The timestamp is written in both branches, so it is recorded even when no dialog was
             // shown.
-            SharedPreferences sharedPreferences = mainActivity.pref;
+            SharedPreferences sharedPreferences = mainActivity.prefs;
             if (sharedPreferences == null) {
                 Y1.f_2.g("pref");
                 throw null;

@@ -3,9 +3,9 @@ package app.metro.data;
 import app.cardreader.DateFormats;
 
 import app.actionmode.ListUtil;
-import stations.StationBuilder;
-import stations.StationCollections;
-import lines.LineStation;
+import app.metro.builder.StationBuilder;
+import app.metro.builder.StationCollections;
+import app.metro.model.LineStation;
 
 import java.text.DateFormat;
 

@@ -43,7 +43,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
 				Intent intent = (Intent) arg;
 				Y1.f_2.e(pagerAdapterFragment, "this$0");
 				Y1.f_2.e(intent, "$intent");
-				pagerAdapterFragment.b0(intent);
+				pagerAdapterFragment.startActivity(intent);
 				break;
 			// Open the API tokens page
 			case 2:
@@ -55,8 +55,8 @@ public final class DialogClickListener implements android.content.DialogInterfac
 				}
 				Intent intent1 = new Intent();
 				intent1.setAction(Intent.ACTION_VIEW);
-				intent1.setData(Uri.parse(reportFragment.o(2131886218) + "api_tokens_page.php"));
-				reportFragment.b0(intent1);
+				intent1.setData(Uri.parse(reportFragment.getString(2131886218) + "api_tokens_page.php"));
+				reportFragment.startActivity(intent1);
 				break;
 			// Delete the selected trip
 			case 0:
@@ -87,7 +87,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
 				TripListAdapter tripListAdapter = (TripListAdapter) owner;
 				k.b_2 actionModeHandle = (k.b_2) arg;
 				Y1.f_2.e(tripListAdapter, "this$0");
-				Set set = tripListAdapter.selection;
+				Set set = tripListAdapter.selected;
 				// Transactions are collected before any removal, because the selection indices
 				// refer to rows as they were.
 				ArrayList arrayList = new ArrayList(M1.l_2.u0(set, 10));
@@ -138,7 +138,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
 						n = 0;
 					}
 				}
-				Reference reference = tripListAdapter.fragmentRef;
+				Reference reference = tripListAdapter.fragment;
 				if (reference != null) {
 					Object fragment = reference.get();
 					HistoryFragment historyFragment = fragment instanceof HistoryFragment ? (HistoryFragment) fragment : null;
@@ -146,10 +146,10 @@ public final class DialogClickListener implements android.content.DialogInterfac
 						Transaction transaction = (Transaction) M1.j_2.A0(arrayList);
 						// The reload is skipped when no transaction or card number is found.
 						if (transaction != null) {
-							String no = transaction.cardNo;
+							String no = transaction.cdRawNo;
 							if (no != null) {
 								historyFragment.firstLoad = true;
-								HistoryViewModel viewModel = (HistoryViewModel) historyFragment.historyViewModel.getValue();
+								HistoryViewModel viewModel = historyFragment.getHistoryViewModel();
 								g2.t_2.f(androidx.lifecycle.Q_2.h(viewModel), null, new LoadTripsCoroutine(viewModel, arrayList, no, null), 3);
 							}
 						}
@@ -159,7 +159,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
 					throw null;
 				}
 				// The selection is cleared because its indices no longer match the shortened rows.
-				tripListAdapter.selection.clear();
+				tripListAdapter.selected.clear();
 				actionModeHandle.a();
 				break;
 		}

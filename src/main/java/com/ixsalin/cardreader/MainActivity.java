@@ -126,7 +126,7 @@ public final class MainActivity extends m_2 {
                                 : (String) errorNames.get(errorCode)
                                 + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
                                 + (String) K1.a_2.b.get(errorCode) + ")");
-                        Status status = new Status(-1, message, null, null);
+                        Status status = new Status(-1, message, null);
                         reviewFlowTask = N.m_2.o(new F1.a_2(status));
                     } else {
                         U0.c_2 taskSource = new U0.c_2();
@@ -193,17 +193,9 @@ public final class MainActivity extends m_2 {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        String defaultPrefsName = u_2.a(this);
-        SharedPreferences sharedPreferences = getSharedPreferences("_has_set_default_values", 0);
         // The flag is kept in its own preferences file, so default values are written only once
         // per install.
-        if (!sharedPreferences.getBoolean("_has_set_default_values", false)) {
-            u_2 preferenceManager = new u_2(this);
-            preferenceManager.f = defaultPrefsName;
-            preferenceManager.c = null;
-            preferenceManager.e(this);
-            sharedPreferences.edit().putBoolean("_has_set_default_values", true).apply();
-        }
+        androidx.preference.PreferenceManager.setDefaultValues(this, R.xml.root_preferences, false);
         SharedPreferences defaultSharedPreferences = getSharedPreferences(u_2.a(this), 0);
         Y1.f_2.d(defaultSharedPreferences, "getDefaultSharedPreferences(...)");
         this.prefs = defaultSharedPreferences;
@@ -305,6 +297,7 @@ public final class MainActivity extends m_2 {
         // info again.
         if (bundle == null) {
             requestUpdateInfo();
+            maybeRequestReview();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.ixsalin.cardreader;
 
+import app.cardreader.CardDao;
+
 import database.DatabaseCompanion;
 
 import s0.r_2;
@@ -9,4 +11,12 @@ import s0.r_2;
  */
 public abstract class TempDatabase extends r_2 {
     public static final DatabaseCompanion lock = new DatabaseCompanion();
+
+    public static TempDatabase getDatabase(android.content.Context context, String name) {
+        return lock.getDatabase(context, name);
+    }
+
+    public CardDao cardDao() {
+        return new CardDao(this);
+    }
 }

@@ -34,9 +34,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.ArrayList
 
-class HistoryFragment : Fragment() {
+class HistoryFragment : d0.z_2() {
     private val configViewModel: ConfigViewModel by activityViewModels()
-    private val historyViewModel: HistoryViewModel by viewModels()
+    val historyViewModel: HistoryViewModel by viewModels()
     private val navArgs: HistoryArgs by navArgs()
     private var savedState: Bundle? = null
     private var restoring = false
@@ -44,7 +44,7 @@ class HistoryFragment : Fragment() {
     private var initialStatus = 0
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: TripListAdapter
-    private var firstLoad = true
+    @JvmField var firstLoad = true
     private lateinit var mProgressBar: CircularProgressIndicator
 
     private val tag = this::class.java.simpleName
@@ -226,7 +226,7 @@ class HistoryFragment : Fragment() {
                 val context = requireContext()
                 val sharedPref =
                     context.getSharedPreferences(
-                        PreferenceManager.getDefaultSharedPreferencesName(context),
+                        o0.u_2.a(context),
                         Context.MODE_PRIVATE
                     )
                 with(sharedPref.edit()) {
@@ -257,5 +257,15 @@ class HistoryFragment : Fragment() {
         }
 
         return true
+    }
+
+    /** Shows the progress indicator (fading in) while status is not 0, and fades it out when it is 0. */
+    fun radioAnimation(status: Int) {
+        if (!::mProgressBar.isInitialized) return
+        val show = status != 0
+        mProgressBar.animate().cancel()
+        if (show) mProgressBar.visibility = View.VISIBLE
+        mProgressBar.animate().alpha(if (show) 1f else 0f).setDuration(200)
+            .withEndAction { if (!show) mProgressBar.visibility = View.GONE }
     }
 }

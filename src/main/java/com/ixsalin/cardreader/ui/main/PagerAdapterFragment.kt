@@ -42,6 +42,7 @@ import kotlinx.coroutines.withContext
 import app.cardreader.ImportResult
 import model.SettingsViewModel
 import model.TransactionViewModel
+import app.trip.list.ViewClickListener
 
 class PagerAdapterFragment : Fragment() {
     private lateinit var progressIndicator: LinearProgressIndicator
@@ -49,7 +50,8 @@ class PagerAdapterFragment : Fragment() {
     private lateinit var appBar: AppBarLayout
     private lateinit var viewPager: ViewPager2
     private var dialog: AlertDialog? = null
-    private var toast: Toast? = null
+    @JvmField var toast: Toast? = null
+    @JvmField @Volatile var tapCount = 0
     private var snackbar: Snackbar? = null
     private var requestCode = 0
     private val settingsViewModel: SettingsViewModel by activityViewModels()
@@ -266,8 +268,6 @@ class PagerAdapterFragment : Fragment() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(R.menu.menu_main, menu)
-
         // Set visibility of menu items based on betaAccess
         menu.findItem(R.id.action_preferences).isVisible = settingsViewModel.settings.betaAccess
         // The checked state mirrors the stored preference flag on every rebuild.
@@ -334,24 +334,11 @@ class PagerAdapterFragment : Fragment() {
         val pref = PreferenceManager.getDefaultSharedPreferences(requireContext())
         settingsViewModel.settings.devMode = pref.getBoolean("dev_mode", false)
 
-        // Toolbar taps are wired up only if dev mode was off when the view was created. Each tap
-        // flips the stored flag. The in-memory setting is refreshed only at the next view
+        // Toolbar taps are wired up only if dev mode was off when the view was created. Thirty
+        // quick taps store the flag. The in-memory setting is refreshed only at the next view
         // creation.
         if (!settingsViewModel.settings.devMode) {
-            view.findViewById<Toolbar>(R.id.toolbar).setOnClickListener(View.OnClickListener {
-                if(pref.getBoolean("dev_mode", false)) {
-                    pref.edit { putBoolean("dev_mode", false) }
-                    // The previous toast is cancelled so rapid taps replace the message instead of
-                    // queueing them.
-                    toast?.cancel()
-                    toast = Toast.makeText(activity, "Developer mode deactivated", Toast.LENGTH_SHORT)
-                } else {
-                    pref.edit { putBoolean("dev_mode", true) }
-                    toast?.cancel()
-                    toast = Toast.makeText(activity, "Developer mode activated", Toast.LENGTH_SHORT)
-                }
-                toast?.show()
-            })
+            view.findViewById<Toolbar>(R.id.toolbar).setOnClickListener(ViewClickListener(this, 1, pref))
         }
         
         return view
@@ -444,6 +431,8 @@ class PagerAdapterFragment : Fragment() {
             dialog?.show()
         }
     }
+
+    fun getViewModel() = settingsViewModel
 
     fun updateFabVisibility(visible: Boolean) {
         if (!visible) {

@@ -4,6 +4,9 @@ import app.cardreader.ReportRequest
 import app.trip.list.ReportState
 import app.trip.list.ReportViewModel
 import app.trip.list.SettingsViewModel
+import app.trip.list.DialogClickListener
+import app.trip.list.TokenDialog
+import app.trip.list.ViewClickListener
 
 import com.ixsalin.cardreader.R
 
@@ -147,9 +150,7 @@ class ReportFragment : Fragment() {
             // Clears any "selection" left on the previous entry. Tapping pops back to that entry
             // and keeps it on the stack.
             transactionsBackStackEntry.savedStateHandle.remove<Any>("selection")
-            transactionsTextView.setOnClickListener {
-                navController.popBackStack(transactionsBackStackEntry.destination.id, false)
-            }
+            transactionsTextView.setOnClickListener(ViewClickListener(transactionsBackStackEntry, 2, navController))
         }
 
         attachmentTextView = rootView.findViewById(R.id.attachment)
@@ -208,7 +209,7 @@ class ReportFragment : Fragment() {
                 }
                 // if not logged in, open edit dialog and return
                 if(token == null) {
-                    showEditDialog(null, null)
+                    showEditDialog(null) { DialogClickListener(TokenDialog(dialog), 2, this).onClick(null, 0) }
                     return true
                 }
                 if(titleEditText.text.isBlank() || messageEditText.text.isBlank()) {

@@ -1,0 +1,31 @@
+package app.cardreader;
+
+import android.content.SharedPreferences;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.D_2;
+
+import com.ixsalin.cardreader.MainActivity;
+
+/** Applies a changed preference while MainActivity runs: the theme at once, the rest into AppConfig. */
+public final class SettingsChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public final MainActivity activity;
+
+    public SettingsChangeListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+        if ("theme_policy".equals(key)) {
+            String policy = prefs.getString(key, null);
+            AppCompatDelegate.setDefaultNightMode("dark".equals(policy) ? 2 : "light".equals(policy) ? 1 : -1);
+            return;
+        }
+        AppConfig config = activity.getViewModel().config;
+        D_2 state = (D_2) ((StateViewModel) activity.stateViewModel.getValue()).state.getValue();
+        D1.b_2.d0(config, state, prefs, activity);
+        // The station-language rule of MainActivity.onCreate.
+        config.stationLanguage = !config.stationInZh ? config.language : config.language != 1 ? 1 : 3;
+    }
+}

@@ -1,0 +1,4 @@
+package app.cardreader
+
+/** A saved card as the trips list shows it: rawNo = the card's cardRawNo, name = its name ("" when unnamed). */
+data class Trip(@JvmField val rawNo: String, @JvmField val name: String)

@@ -1,0 +1,37 @@
+package app.trip.list
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import app.cardreader.Transaction
+import com.ixsalin.cardreader.R
+
+/**
+ * Runs once sendSelection("issues", …) has the selected transactions: puts the card and the count into the
+ * activity's ReportViewModel, opens the report with args taken from the transactions and ends the mode.
+ */
+class IssueReportCallback(
+    private val adapter: TripListAdapter,
+    private val fragment: d0.z_2,
+    private val recyclerView: RecyclerView,
+    private val mode: k.b_2,
+) : (List<Transaction>) -> Unit {
+    override fun invoke(selected: List<Transaction>) {
+        val reportViewModel = ViewModelProvider(fragment.requireActivity())[ReportViewModel::class.java]
+        reportViewModel.cardId = selected.firstOrNull()?.cdRawNo
+        reportViewModel.count = selected.size
+        val args = SettingsViewModel(
+            showAdvanced = adapter.config.expertMode,
+            transactionTypes = selected.map { if (it.txTU) it.txTUType else it.txCUType }.distinct(),
+            tuChecked = selected.any { it.txTU },
+            cuChecked = selected.any { it.txCU },
+        )
+        recyclerView.findNavController().navigate(R.id.action_global_report, args.toBundle())
+        // As in MultiDelegate.h's expert branch: the mode ends without clearing the selection the report refers to.
+        adapter.pickMode = false
+        val selection = adapter.selected.toMutableSet()
+        adapter.selected.clear()
+        mode.a()
+        adapter.selected = selection
+    }
+}

@@ -1,0 +1,78 @@
+package app.trip.list
+
+import android.app.Application
+import android.net.Uri
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.cardreader.MultipartBody
+import com.android.volley.NetworkResponse
+import com.android.volley.ParseError
+import com.android.volley.Request
+import com.android.volley.RequestQueue
+import com.android.volley.Response
+import com.android.volley.toolbox.HttpHeaderParser
+import com.android.volley.toolbox.Volley
+import com.ixsalin.cardreader.R
+import org.json.JSONObject
+
+/** The report in progress (activity scope): what was selected, the attachments, and the state of the submission. */
+class ReportViewModel(app: Application) : AndroidViewModel(app) {
+    val state = MutableLiveData<ReportState>()
+    val attachments: MutableList<Uri> = mutableListOf()
+
+    /** The card's raw number the selection came from, sent as the report's card. */
+    var cardId: String? = null
+
+    /** The expert log lines exported for the report, if any. */
+    var lines: List<String>? = null
+
+    /** The number of selected transactions (or log lines). Setting it starts a new report, so an old result isn't shown again. */
+    var transactionCount = 0
+        set(value) {
+            field = value
+            if (!isSubmitting) state.value = ReportState(false, null)
+        }
+    var count: Int
+        get() = transactionCount
+        set(value) { transactionCount = value }
+
+    var isSubmitting = false
+    val isLoading: Boolean get() = state.value?.isLoading == true
+
+    private var queue: RequestQueue? = null
+
+    fun summary(): String = "${lines?.size ?: 0} log lines, $count transactions"
+
+    /** Posts [body] with the token; the answer (or the failure) ends up in [state]. */
+    fun submit(token: String, body: MultipartBody) {
+        val url = getApplication<Application>().getString(R.string.base_url) + "api/report.php"
+        val request = object : Request<ReportResponse>(Method.POST, url, Response.ErrorListener { done(ReportState(false, token, error = it)) }) {
+            override fun getBody(): ByteArray = body.bytes
+            override fun getBodyContentType(): String = body.contentType
+            override fun getHeaders(): MutableMap<String, String> = mutableMapOf("Authorization" to "Bearer $token")
+
+            override fun parseNetworkResponse(response: NetworkResponse): Response<ReportResponse> = try {
+                val json = JSONObject(String(response.data, Charsets.UTF_8))
+                Response.success(ReportResponse(json.getBoolean("success"), json.optString("message")), HttpHeaderParser.parseCacheHeaders(response))
+            } catch (e: Exception) {
+                Response.error(ParseError(e))
+            }
+
+            override fun deliverResponse(response: ReportResponse) {
+                if (response.success) attachments.clear()
+                done(ReportState(false, token, response = response))
+            }
+        }
+        request.setShouldCache(false)
+        (queue ?: Volley.newRequestQueue(getApplication()).also { queue = it }).add(request)
+    }
+
+    private fun done(result: ReportState) {
+        isSubmitting = false
+        state.value = result
+    }
+
+    override fun onCleared() {
+        queue?.stop()
+    }
+}

@@ -1,0 +1,182 @@
+package com.ixsalin.cardreader
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import app.cardreader.Card
+import app.cardreader.DateFormats
+import app.cardreader.Transaction
+import app.metro.model.StationNames
+import com.ixsalin.cardreader.ui.main.CardActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import kotlin.concurrent.thread
+
+fun <T> onIo(f: () -> T): T {
+    var r: Result<T>? = null
+    thread { r = runCatching(f) }.join()
+    return r!!.getOrThrow()
+}
+
+fun historyDao() = HistoryDatabase.getDatabase(ApplicationProvider.getApplicationContext()).dao
+
+fun seedTx(rawNo: String, no: Int, date: String, pos: String) = Transaction(0).apply {
+    cdRawNo = rawNo; txNo = no; txDate = DateFormats.format.parse(date); txTUPOS = pos; txAmount = 200; txBalance = 1000
+}
+
+/** Card 1001 "Alpha": two transactions on 1 Dec 2024 and one on 2 Dec (a known station, a "*" line, an unknown key). */
+fun seedAlpha(name: String? = "Alpha", extra: Int = 0) = onIo {
+    historyDao().insertCard(Card(cardRawNo = "1001", name = name))
+    historyDao().insertTransactions(listOf(
+        seedTx("1001", 1, "2024-12-01T12:00:00+0000", "112100020020"),
+        seedTx("1001", 2, "2024-12-01T13:00:00+0000", "305000070064"),
+        seedTx("1001", 3, "2024-12-02T12:00:00+0000", "UNKNOWN1")) +
+        (1..extra).map { seedTx("1001", 10 + it, "2024-11-${10 + it % 15}T12:00:00+0000", "UNKNOWN1") })
+}
+
+/** Starts the app and opens the history of the first trip (as a tap on the Trips tab does). */
+fun openHistory(rows: Int = 5, prefs: Map<String, Boolean> = emptyMap()): ActivityController<MainActivity> {
+    val edit = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
+    prefs.forEach { (k, v) -> edit.putBoolean(k, v) }
+    edit.commit()
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+    waitUntil { main.get().findViewById<RecyclerView>(R.id.trip_list)?.let { it.isShown && it.childCount > 0 } == true }
+    main.get().findViewById<RecyclerView>(R.id.trip_list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    waitUntil { historyList(main)?.adapter?.itemCount == rows }
+    return main
+}
+
+fun historyList(main: ActivityController<MainActivity>): RecyclerView? = main.get().findViewById(R.id.history_trip_card_recycler_view)
+
+fun rowText(list: RecyclerView, i: Int, id: Int): String? =
+    list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(id)?.text?.toString()
+
+@RunWith(RobolectricTestRunner::class)
+class HistoryTest {
+    @After
+    fun close() = MainScreen.closeHistory()
+
+    private fun stations(list: RecyclerView) = (0 until 5).map { rowText(list, it, R.id.history_station) }
+
+    @Test
+    fun showsCardHistoryByDay() {
+        seedAlpha()
+        val main = openHistory()
+        val list = historyList(main)!!
+        assertEquals(listOf("2024-12-02 Mon", null, "2024-12-01 Sun", null, null), (0 until 5).map { rowText(list, it, R.id.history_header) })
+        assertEquals("-2.00", rowText(list, 1, R.id.history_amount))
+        assertEquals("Balance 10.00", rowText(list, 1, R.id.history_balance))
+        assertEquals(View.GONE, main.get().findViewById<View>(R.id.progress_linear).visibility)
+        assertEquals("Alpha", main.get().supportActionBar!!.title)
+    }
+
+    @Test
+    fun stationNamesFollowTheLanguageToggle() {
+        seedAlpha()
+        val main = openHistory()
+        val list = historyList(main)!!
+        assertEquals(listOf(null, "UNKNOWN1", null, "Line 4", "Line 2 Jianguodao"), stations(list))
+        shadowOf(main.get()).clickMenuItem(R.id.toggleStationLanguage)
+        assertEquals(true, PreferenceManager.getDefaultSharedPreferences(main.get()).getBoolean("station_in_zh", false))
+        assertEquals("Station names in Chinese", ShadowToast.getTextOfLatestToast())
+        waitUntil { stations(list) == listOf(null, "UNKNOWN1", null, "4号线", "2号线 建国道") }
+        shadowOf(main.get()).clickMenuItem(R.id.toggleStationLanguage)
+        waitUntil { stations(list)[4] == "Line 2 Jianguodao" }
+    }
+
+    @Test
+    fun stationLookupRules() {
+        val date = DateFormats.format.parse("2024-12-01T12:00:00+0000")!!
+        assertEquals(listOf("2号线 建国道", "2號線 建國道", "Line 2 Jianguodao", "2号線 建国道"),
+            (1..4).map { StationNames.name(it, "112100020020", date) })
+        // An entry dated after the transaction does not apply; "*" shows the line; an unknown key shows itself.
+        assertEquals("112100020020", StationNames.name(3, "112100020020", DateFormats.format.parse("2024-09-01T00:00:00+0000")!!))
+        assertEquals("Line 4", StationNames.name(3, "305000070064", date))
+        assertEquals("XYZ", StationNames.name(1, "XYZ", date))
+    }
+
+    @Test
+    fun tapExpandsRowWhenToggleOnClick() {
+        seedAlpha()
+        val list = historyList(openHistory(prefs = mapOf("toggle_on_click" to true)))!!
+        fun details() = list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.history_details).visibility
+        assertEquals(View.GONE, details())
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        waitUntil { details() == View.VISIBLE }
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        waitUntil { details() == View.GONE }
+    }
+
+    @Test
+    fun recreationKeepsScrollExpandedAndSelection() {
+        seedAlpha(extra = 30)
+        val main = openHistory(rows = 5 + 30 + 15, prefs = mapOf("toggle_on_click" to true))
+        var list = historyList(main)!!
+        list.scrollToPosition(30)
+        waitUntil { list.findViewHolderForAdapterPosition(30) != null }
+        list.findViewHolderForAdapterPosition(30)!!.itemView.let { it.performClick(); it.performLongClick() }
+        val first = (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        main.recreate()
+        waitUntil { historyList(main)?.findViewHolderForAdapterPosition(30) != null }
+        list = historyList(main)!!
+        assertEquals(first, (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
+        val row = list.findViewHolderForAdapterPosition(30)!!.itemView
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.history_details).visibility)
+        waitUntil { (list.adapter as app.trip.list.TripListAdapter).actionMode != null }
+        assertEquals(setOf(30), (list.adapter as app.trip.list.TripListAdapter).selected)
+    }
+
+    @Test
+    fun unnamedCardOpensTheEditorOnce() {
+        seedAlpha(name = null)
+        val main = openHistory()
+        val intent = shadowOf(main.get()).nextStartedActivityForResult.intent
+        assertEquals(CardActivity::class.java.name, intent.component!!.className)
+        assertEquals(onIo { historyDao().getCardByRawNo("1001")!!.id }, intent.getBundleExtra("args")!!.getInt("id"))
+        main.recreate()
+        waitUntil { historyList(main)?.adapter?.itemCount == 5 }
+        assertNull(shadowOf(main.get()).nextStartedActivity)
+    }
+
+    @Test
+    fun showOnMapsSendsGeoIntent() {
+        seedAlpha()
+        val main = openHistory()
+        shadowOf(main.get()).clickMenuItem(R.id.showOnMaps)
+        val intent = shadowOf(main.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("geo:0,0?q=UNKNOWN1, Line 4, Line 2 Jianguodao", Intent.ACTION_VIEW.let { intent.data.toString().let(android.net.Uri::decode) })
+    }
+
+    @Test
+    fun pagerTabsShowLatestCardAndAllCards() {
+        seedAlpha()
+        onIo {
+            historyDao().insertCard(Card(cardRawNo = "2002", name = "Beta"))
+            historyDao().insertTransactions(listOf(seedTx("2002", 1, "2024-12-03T12:00:00+0000", "UNKNOWN2")))
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val pager = main.get().findViewById<ViewPager2>(R.id.view_pager)
+        fun shown() = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!
+            .itemView.findViewById<RecyclerView>(R.id.transaction_list)
+        pager.setCurrentItem(0, false)
+        waitUntil { shown()?.adapter?.itemCount == 2 }
+        assertEquals("UNKNOWN2", rowText(shown(), 1, R.id.history_station))
+        pager.setCurrentItem(3, false)
+        waitUntil { shown()?.adapter?.itemCount == 6 }
+        assertEquals(listOf("Alpha", "Beta"), listOf(0, 4).map { rowText(shown(), it, R.id.history_header) })
+    }
+}

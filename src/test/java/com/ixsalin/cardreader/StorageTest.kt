@@ -1,0 +1,174 @@
+package com.ixsalin.cardreader
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.cardreader.Card
+import app.cardreader.Transaction
+import com.ixsalin.cardreader.ui.main.PagerAdapterFragment
+import model.SettingsViewModel
+import androidx.lifecycle.ViewModelProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.util.Date
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import com.ixsalin.cardreader.MainScreen.dialogAfter
+import com.ixsalin.cardreader.MainScreen.launch
+import org.junit.After
+
+private val pool = Executors.newSingleThreadExecutor()
+private fun <T> io(f: () -> T): T = pool.submit(Callable { f() }).get()
+private val dao get() = HistoryDatabase.getDatabase(ApplicationProvider.getApplicationContext()).getDao()
+private fun tx(rawNo: String, no: Int, comment: String = "") =
+    Transaction(0).apply { cdRawNo = rawNo; txNo = no; txComment = comment; txCUResult = listOf(no, 5) }
+
+/** The main screen as the storage and pager tests drive it. */
+object MainScreen {
+    fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    fun pager(a: MainActivity) = (a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+        .childFragmentManager.fragments.first { it is PagerAdapterFragment } as PagerAdapterFragment
+
+    fun dialogAfter(old: Dialog?): AlertDialog {
+        waitUntil { ShadowDialog.getLatestDialog().let { it != null && it !== old && it.isShowing } }
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    // The history database is a process-wide singleton; each test starts on its own files.
+    fun closeHistory() {
+        HistoryDatabase.INSTANCE?.close()
+        HistoryDatabase.INSTANCE = null
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class StorageTest {
+    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @After
+    fun close() = MainScreen.closeHistory()
+
+    // Writes a history file as an export would: the given cards with their transactions.
+    private fun file(vararg cards: Pair<String, List<Transaction>>): Uri {
+        val db = TempDatabase.getDatabase(context, "src.db")
+        cards.forEach { (no, list) -> db.cardDao().insertCard(Card(0, no, "n$no")); db.cardDao().insertTransactions(list) }
+        db.close()
+        return Uri.fromFile(context.getDatabasePath("src.db"))
+    }
+
+    // Imports through the menu, answering the card and transaction questions when they come.
+    private fun importFile(uri: Uri, vararg answers: Int): MainActivity {
+        val activity = launch()
+        shadowOf(activity).clickMenuItem(R.id.action_import_data)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
+        var old = ShadowDialog.getLatestDialog()
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+        for (answer in answers) {
+            val dialog = dialogAfter(old).also { old = it }
+            if (answer < 0) dialog.cancel() else dialog.getButton(answer).performClick()
+        }
+        return activity
+    }
+
+    private fun history() = io { dao.getAllCards().map { it.cardRawNo to dao.getTransactionsByCard(it.cardRawNo).map { t -> t.txNo to t.txComment } } }
+
+    @Test
+    fun roundTripOfEveryField() {
+        val t = Transaction(0)
+        Transaction::class.java.fields.forEachIndexed { i, f ->
+            when (f.type) {
+                Int::class.java -> f.setInt(t, i * 7 - 100)
+                Boolean::class.java -> f.setBoolean(t, i % 2 == 0)
+                String::class.java -> f.set(t, "s$i ü,")
+                Date::class.java -> f.set(t, Date(1700000000123L + i))
+                List::class.java -> f.set(t, listOf(i, i + 1, 3))
+            }
+        }
+        io { dao.insertTransactions(listOf(t)) }
+        assertEquals(listOf(t), io { dao.getTransactionsByCard(t.cdRawNo) })
+    }
+
+    @Test
+    fun exportWritesEveryCard() {
+        io { dao.insertCard(Card(0, "1001")); dao.insertCard(Card(0, "1002")) }
+        io { dao.insertTransactions(listOf(tx("1001", 1), tx("1001", 2), tx("1002", 1))) }
+        val activity = launch()
+        val old = ShadowDialog.getLatestDialog()
+        shadowOf(activity).clickMenuItem(R.id.action_export_data)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.intent.action)
+        assertTrue(request.intent.getStringExtra(Intent.EXTRA_TITLE)!!.matches(Regex("tripreader_\\d{8}\\.sqlite")))
+        val out = File(context.filesDir, "export.sqlite")
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(out)))
+        val dialog = dialogAfter(old)
+        assertEquals("Exported 3", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        SQLiteDatabase.openDatabase(out.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT (SELECT COUNT(*) FROM card_table), (SELECT COUNT(*) FROM tran_table)", null).use {
+                it.moveToFirst(); assertEquals(2 to 3, it.getInt(0) to it.getInt(1))
+            }
+        }
+        // With no app to create the document, the no-app dialog shows.
+        shadowOf(context).checkActivities(true)
+        shadowOf(activity).clickMenuItem(R.id.action_export_data)
+        assertEquals("No app found", dialogAfter(dialog).findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+    }
+
+    @Test
+    fun importIntoEmptyHistory() {
+        val activity = importFile(file("1001" to listOf(tx("1001", 1), tx("1001", 2)), "1002" to listOf(tx("1002", 1))))
+        waitUntil { history() == listOf("1001" to listOf(1 to "", 2 to ""), "1002" to listOf(1 to "")) }
+        val settings = ViewModelProvider(activity)[SettingsViewModel::class.java]
+        waitUntil { settings.getTripCount().value == 2 }
+    }
+
+    private fun seedOne() = io { dao.insertCard(Card(0, "1001")); dao.insertTransactions(listOf(tx("1001", 1, "mine"))) }
+    private val twoTrips get() = file("1001" to listOf(tx("1001", 1, "theirs"), tx("1001", 2)))
+
+    @Test
+    fun mergeSkipsSavedTransactions() {
+        seedOne()
+        importFile(twoTrips, DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE)
+        waitUntil { history() == listOf("1001" to listOf(1 to "mine", 2 to "")) }
+    }
+
+    @Test
+    fun mergeReplacesSavedTransactions() {
+        seedOne()
+        importFile(twoTrips, DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_POSITIVE)
+        waitUntil { history() == listOf("1001" to listOf(1 to "theirs", 2 to "")) }
+    }
+
+    @Test
+    fun importAsNewCard() {
+        seedOne()
+        importFile(twoTrips, DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEGATIVE)
+        waitUntil { history() == listOf("1001" to listOf(1 to "mine"), "1001-2" to listOf(1 to "theirs", 2 to "")) }
+    }
+
+    @Test
+    fun cancelLeavesHistory() {
+        seedOne()
+        val saved = history()
+        importFile(twoTrips, DialogInterface.BUTTON_NEUTRAL)
+        importFile(twoTrips, DialogInterface.BUTTON_POSITIVE, -1)
+        waitUntil { !ShadowDialog.getLatestDialog().isShowing }
+        Thread.sleep(200)
+        assertEquals(saved, history())
+    }
+}
