@@ -68,7 +68,8 @@ class ConfigViewModel(app: Application) : AndroidViewModel(app) {
     fun status(): LiveData<Int> = status
 
     fun refreshMonthly() {
-        executor.execute { monthly.postValue(MonthlySummary.of(database.getDao().getAllTransactions(), Date())) }
+        // An invalidation may still arrive from Room's thread after onCleared.
+        if (!executor.isShutdown) executor.execute { monthly.postValue(MonthlySummary.of(database.getDao().getAllTransactions(), Date())) }
     }
 
     override fun onCleared() {

@@ -5,15 +5,20 @@ import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.cardreader.MultipartBody
+import com.android.volley.Network
+import com.android.volley.NetworkError
 import com.android.volley.NetworkResponse
 import com.android.volley.ParseError
 import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.Response
-import com.android.volley.toolbox.HttpHeaderParser
-import com.android.volley.toolbox.Volley
+import com.android.volley.ServerError
+import com.android.volley.toolbox.NoCache
 import com.ixsalin.cardreader.R
 import org.json.JSONObject
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** The report in progress (activity scope): what was selected, the attachments, and the state of the submission. */
 class ReportViewModel(app: Application) : AndroidViewModel(app) {
@@ -53,7 +58,7 @@ class ReportViewModel(app: Application) : AndroidViewModel(app) {
 
             override fun parseNetworkResponse(response: NetworkResponse): Response<ReportResponse> = try {
                 val json = JSONObject(String(response.data, Charsets.UTF_8))
-                Response.success(ReportResponse(json.getBoolean("success"), json.optString("message")), HttpHeaderParser.parseCacheHeaders(response))
+                Response.success(ReportResponse(json.getBoolean("success"), json.optString("message")), null)
             } catch (e: Exception) {
                 Response.error(ParseError(e))
             }
@@ -64,7 +69,7 @@ class ReportViewModel(app: Application) : AndroidViewModel(app) {
             }
         }
         request.setShouldCache(false)
-        (queue ?: Volley.newRequestQueue(getApplication()).also { queue = it }).add(request)
+        (queue ?: RequestQueue(NoCache(), PostNetwork()).also { queue = it; it.start() }).add(request)
     }
 
     private fun done(result: ReportState) {
@@ -74,5 +79,34 @@ class ReportViewModel(app: Application) : AndroidViewModel(app) {
 
     override fun onCleared() {
         queue?.stop()
+    }
+}
+
+/**
+ * Volley's network step as a plain HttpURLConnection POST. (Volley's own BasicNetwork and HurlStack link the
+ * Apache HTTP classes, which the host doesn't have.)
+ */
+private class PostNetwork : Network {
+    override fun performRequest(request: Request<*>): NetworkResponse {
+        val start = System.currentTimeMillis()
+        val connection = URL(request.url).openConnection() as HttpURLConnection
+        try {
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.connectTimeout = request.timeoutMs
+            connection.readTimeout = request.timeoutMs
+            request.headers.forEach { (name, value) -> connection.setRequestProperty(name, value) }
+            connection.setRequestProperty("Content-Type", request.bodyContentType)
+            connection.outputStream.use { it.write(request.body) }
+            val code = connection.responseCode
+            val data = (if (code < 400) connection.inputStream else connection.errorStream)?.use { it.readBytes() } ?: ByteArray(0)
+            val response = NetworkResponse(code, data, false, System.currentTimeMillis() - start, emptyList())
+            if (code >= 400) throw ServerError(response)
+            return response
+        } catch (e: IOException) {
+            throw NetworkError(e)
+        } finally {
+            connection.disconnect()
+        }
     }
 }

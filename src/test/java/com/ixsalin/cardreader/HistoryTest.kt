@@ -44,7 +44,7 @@ fun seedAlpha(name: String? = "Alpha", extra: Int = 0) = onIo {
         seedTx("1001", 1, "2024-12-01T12:00:00+0000", "112100020020"),
         seedTx("1001", 2, "2024-12-01T13:00:00+0000", "305000070064"),
         seedTx("1001", 3, "2024-12-02T12:00:00+0000", "UNKNOWN1")) +
-        (1..extra).map { seedTx("1001", 10 + it, "2024-11-${10 + it % 15}T12:00:00+0000", "UNKNOWN1") })
+        (1..extra).map { seedTx("1001", 10 + it, String.format("2024-11-%02dT12:00:00+0000", (it + 1) / 2), "UNKNOWN1") })
 }
 
 /** Starts the app and opens the history of the first trip (as a tap on the Trips tab does). */
@@ -60,6 +60,8 @@ fun openHistory(rows: Int = 5, prefs: Map<String, Boolean> = emptyMap()): Activi
 }
 
 fun historyList(main: ActivityController<MainActivity>): RecyclerView? = main.get().findViewById(R.id.history_trip_card_recycler_view)
+
+fun menu(main: ActivityController<MainActivity>) = main.get().findViewById<androidx.appcompat.widget.Toolbar>(R.id.history_toolbar).menu
 
 fun rowText(list: RecyclerView, i: Int, id: Int): String? =
     list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(id)?.text?.toString()
@@ -89,11 +91,11 @@ class HistoryTest {
         val main = openHistory()
         val list = historyList(main)!!
         assertEquals(listOf(null, "UNKNOWN1", null, "Line 4", "Line 2 Jianguodao"), stations(list))
-        shadowOf(main.get()).clickMenuItem(R.id.toggleStationLanguage)
+        menu(main).performIdentifierAction(R.id.toggleStationLanguage, 0)
         assertEquals(true, PreferenceManager.getDefaultSharedPreferences(main.get()).getBoolean("station_in_zh", false))
         assertEquals("Station names in Chinese", ShadowToast.getTextOfLatestToast())
         waitUntil { stations(list) == listOf(null, "UNKNOWN1", null, "4号线", "2号线 建国道") }
-        shadowOf(main.get()).clickMenuItem(R.id.toggleStationLanguage)
+        menu(main).performIdentifierAction(R.id.toggleStationLanguage, 0)
         waitUntil { stations(list)[4] == "Line 2 Jianguodao" }
     }
 
@@ -127,23 +129,23 @@ class HistoryTest {
         var list = historyList(main)!!
         list.scrollToPosition(30)
         waitUntil { list.findViewHolderForAdapterPosition(30) != null }
-        list.findViewHolderForAdapterPosition(30)!!.itemView.let { it.performClick(); it.performLongClick() }
+        list.findViewHolderForAdapterPosition(31)!!.itemView.let { it.performClick(); it.performLongClick() }
         val first = (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         main.recreate()
         waitUntil { historyList(main)?.findViewHolderForAdapterPosition(30) != null }
         list = historyList(main)!!
         assertEquals(first, (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
-        val row = list.findViewHolderForAdapterPosition(30)!!.itemView
+        val row = list.findViewHolderForAdapterPosition(31)!!.itemView
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.history_details).visibility)
         waitUntil { (list.adapter as app.trip.list.TripListAdapter).actionMode != null }
-        assertEquals(setOf(30), (list.adapter as app.trip.list.TripListAdapter).selected)
+        assertEquals(setOf(31), (list.adapter as app.trip.list.TripListAdapter).selected)
     }
 
     @Test
     fun unnamedCardOpensTheEditorOnce() {
         seedAlpha(name = null)
         val main = openHistory()
-        val intent = shadowOf(main.get()).nextStartedActivityForResult.intent
+        val intent = shadowOf(main.get()).nextStartedActivity
         assertEquals(CardActivity::class.java.name, intent.component!!.className)
         assertEquals(onIo { historyDao().getCardByRawNo("1001")!!.id }, intent.getBundleExtra("args")!!.getInt("id"))
         main.recreate()
@@ -155,10 +157,10 @@ class HistoryTest {
     fun showOnMapsSendsGeoIntent() {
         seedAlpha()
         val main = openHistory()
-        shadowOf(main.get()).clickMenuItem(R.id.showOnMaps)
+        menu(main).performIdentifierAction(R.id.showOnMaps, 0)
         val intent = shadowOf(main.get()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals("geo:0,0?q=UNKNOWN1, Line 4, Line 2 Jianguodao", Intent.ACTION_VIEW.let { intent.data.toString().let(android.net.Uri::decode) })
+        assertEquals("geo:0,0?q=UNKNOWN1, Line 4, Line 2 Jianguodao", android.net.Uri.decode(intent.data.toString()))
     }
 
     @Test

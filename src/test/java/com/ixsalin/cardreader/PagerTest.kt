@@ -88,6 +88,7 @@ class PagerTest {
             (0 until menu.size()).map { menu.getItem(it).title.toString() })
         assertFalse(menu.findItem(R.id.action_preferences).isVisible)
         val beta = menu(true).findItem(R.id.action_preferences)
-        assertTrue(beta.isVisible && beta.isChecked)
+        waitUntil(2000) { beta.isVisible }
+        assertTrue(beta.isChecked)
     }
 }

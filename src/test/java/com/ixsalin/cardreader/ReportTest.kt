@@ -14,7 +14,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import app.actionmode.MultiDelegate
+import app.cardreader.Card
+import app.cardreader.Transaction
 import app.trip.list.ReportViewModel
+import app.trip.list.TripListAdapter
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.fakes.RoboMenuItem
+import java.util.Date
+import kotlin.concurrent.thread
 import app.trip.list.SettingsViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,13 +49,18 @@ class ReportTest {
     private fun nav(a: Activity) = a.findNavController(R.id.nav_host_fragment)
 
     /** Opens the report the way the history list does: count into the view model, args through the global action. */
-    private fun openReport(args: SettingsViewModel = SettingsViewModel(), token: String? = null, count: Int = 2): MainActivity {
+    private fun openReport(args: SettingsViewModel = SettingsViewModel(), token: String? = null, count: Int = 2, a: MainActivity = start(token)): MainActivity {
+        ViewModelProvider(a)[ReportViewModel::class.java].count = count
+        val before = nav(a).currentBackStackEntry
+        nav(a).navigate(R.id.action_global_report, args.toBundle())
+        waitUntil { nav(a).currentBackStackEntry != before && a.findViewById<View>(R.id.top_bar) != null }
+        return a
+    }
+
+    private fun start(token: String? = null): MainActivity {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("token", token).commit()
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitUntil { a.findViewById<View>(R.id.view_pager) != null }
-        ViewModelProvider(a)[ReportViewModel::class.java].count = count
-        nav(a).navigate(R.id.action_global_report, args.toBundle())
-        waitUntil { a.findViewById<View>(R.id.top_bar) != null }
         return a
     }
 
@@ -74,6 +88,40 @@ class ReportTest {
         return files.map { it.readBytes() }
     }
 
+    private fun tx(no: Int, type: Int, tu: Boolean = false) = Transaction(0).apply {
+        cdRawNo = "R1"; txNo = no; txAmount = 200; txCU = !tu; txTU = tu; txDate = Date(1_700_000_000_000L + no * 60_000L)
+        if (tu) txTUType = type else txCUType = type
+    }
+
+    @Test
+    fun selectedRowsOpenTheReportAndTheCountLeadsBackToPicking() {
+        val dao = HistoryDatabase.lock.getDatabase(app).dao
+        var id = 0
+        thread { id = dao.insertCard(Card(cardRawNo = "R1")).toInt(); dao.insertTransactions(listOf(tx(1, 2), tx(2, 8, tu = true), tx(3, 20))) }.join()
+        val a = start()
+        nav(a).navigate(R.id.historyFragment, bundleOf("id" to id, "title" to "R1"))
+        lateinit var list: RecyclerView
+        waitUntil { a.findViewById<RecyclerView>(R.id.history_trip_card_recycler_view)?.also { list = it }?.findViewHolderForAdapterPosition(3) != null }
+        val adapter = list.adapter as TripListAdapter
+        // rows: a day header, then tx 3, 2, 1 (newest first); pick tx 2 (TU bus) and tx 1 (CU metro)
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performLongClick()
+        waitUntil { adapter.actionMode != null }
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        MultiDelegate(2, adapter).h(adapter.actionMode!!, RoboMenuItem(R.id.action_viewtogglepos))
+        waitUntil { nav(a).currentDestination?.id == R.id.reportFragment && a.findViewById<View>(R.id.transactions) != null }
+        assertEquals("2 transactions", text(a, R.id.transactions))
+        assertEquals(listOf(true, true, false, false, false, false, false, false, true, true), checked(a))
+        assertEquals("R1", ViewModelProvider(a)[ReportViewModel::class.java].cardId)
+
+        a.findViewById<View>(R.id.transactions).performClick()
+        waitUntil { nav(a).currentDestination?.id == R.id.historyFragment && adapter.actionMode != null }
+        assertEquals(true, adapter.pickMode)
+        assertEquals(setOf(2, 3), adapter.selected)
+        adapter.actionMode!!.a() // cancelling pick mode returns to the report
+        waitUntil { nav(a).currentDestination?.id == R.id.reportFragment && a.findViewById<View>(R.id.transactions) != null }
+        assertEquals("2 transactions", text(a, R.id.transactions))
+    }
+
     @Test
     fun theFormShowsItsArgsAndTheCount() {
         val a = openReport(SettingsViewModel(typeIndex = 2, provinceIndex = 3, transactionTypes = listOf(9, 20), tuChecked = true), count = 3)
@@ -90,11 +138,12 @@ class ReportTest {
     @Test
     fun usageBoxesFollowTheCodeSets() {
         val sets = mapOf(listOf(2, 5) to 0, listOf(1, 8, 11) to 1, listOf(7) to 2, listOf(4) to 3, listOf(13) to 4, listOf(3) to 5, listOf(14) to 6, listOf(99) to 7)
+        val a = start()
         for ((types, box) in sets) {
-            val a = openReport(SettingsViewModel(transactionTypes = types, cuChecked = true))
+            openReport(SettingsViewModel(transactionTypes = types, cuChecked = true), a = a)
             assertEquals(types.toString(), List(10) { it == box || it == 9 }, checked(a))
         }
-        assertEquals(List(10) { false }, checked(openReport(SettingsViewModel(transactionTypes = null))))
+        assertEquals(List(10) { false }, checked(openReport(SettingsViewModel(transactionTypes = null), a = a)))
     }
 
     @Test

@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
 import java.util.Date
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
@@ -63,12 +65,21 @@ class StorageTest {
     @After
     fun close() = MainScreen.closeHistory()
 
+    @org.junit.Before
+    fun log() { org.robolectric.shadows.ShadowLog.stream = System.out; println("TEST START") }
+
+    // A document Uri of a file, opened by the content resolver as a document provider would.
+    private fun document(file: File): Uri = Uri.fromFile(file).also {
+        shadowOf(context.contentResolver).registerInputStreamSupplier(it) { FileInputStream(file) }
+        shadowOf(context.contentResolver).registerOutputStreamSupplier(it) { FileOutputStream(file) }
+    }
+
     // Writes a history file as an export would: the given cards with their transactions.
     private fun file(vararg cards: Pair<String, List<Transaction>>): Uri {
         val db = TempDatabase.getDatabase(context, "src.db")
         cards.forEach { (no, list) -> db.cardDao().insertCard(Card(0, no, "n$no")); db.cardDao().insertTransactions(list) }
         db.close()
-        return Uri.fromFile(context.getDatabasePath("src.db"))
+        return document(context.getDatabasePath("src.db"))
     }
 
     // Imports through the menu, answering the card and transaction questions when they come.
@@ -115,7 +126,7 @@ class StorageTest {
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.intent.action)
         assertTrue(request.intent.getStringExtra(Intent.EXTRA_TITLE)!!.matches(Regex("tripreader_\\d{8}\\.sqlite")))
         val out = File(context.filesDir, "export.sqlite")
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(out)))
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(document(out)))
         val dialog = dialogAfter(old)
         assertEquals("Exported 3", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         SQLiteDatabase.openDatabase(out.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
