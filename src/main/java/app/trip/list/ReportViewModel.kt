@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.cardreader.MultipartBody
+import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Network
 import com.android.volley.NetworkError
 import com.android.volley.NetworkResponse
@@ -69,6 +70,8 @@ class ReportViewModel(app: Application) : AndroidViewModel(app) {
             }
         }
         request.setShouldCache(false)
+        // One try with a longer timeout: a retried POST could file the report twice.
+        request.retryPolicy = DefaultRetryPolicy(10_000, 0, 1f)
         (queue ?: RequestQueue(NoCache(), PostNetwork()).also { queue = it; it.start() }).add(request)
     }
 

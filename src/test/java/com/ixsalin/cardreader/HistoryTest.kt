@@ -47,12 +47,16 @@ fun seedAlpha(name: String? = "Alpha", extra: Int = 0) = onIo {
         (1..extra).map { seedTx("1001", 10 + it, String.format("2024-11-%02dT12:00:00+0000", (it + 1) / 2), "UNKNOWN1") })
 }
 
-/** Starts the app and opens the history of the first trip (as a tap on the Trips tab does). */
-fun openHistory(rows: Int = 5, prefs: Map<String, Boolean> = emptyMap()): ActivityController<MainActivity> {
+fun launchWith(prefs: Map<String, Boolean>): ActivityController<MainActivity> {
     val edit = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
     prefs.forEach { (k, v) -> edit.putBoolean(k, v) }
     edit.commit()
-    val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+    return Robolectric.buildActivity(MainActivity::class.java).setup()
+}
+
+/** Starts the app and opens the history of the first trip (as a tap on the Trips tab does). */
+fun openHistory(rows: Int = 5, prefs: Map<String, Boolean> = emptyMap()): ActivityController<MainActivity> {
+    val main = launchWith(prefs)
     waitUntil { main.get().findViewById<RecyclerView>(R.id.trip_list)?.let { it.isShown && it.childCount > 0 } == true }
     main.get().findViewById<RecyclerView>(R.id.trip_list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
     waitUntil { historyList(main)?.adapter?.itemCount == rows }
@@ -60,6 +64,11 @@ fun openHistory(rows: Int = 5, prefs: Map<String, Boolean> = emptyMap()): Activi
 }
 
 fun historyList(main: ActivityController<MainActivity>): RecyclerView? = main.get().findViewById(R.id.history_trip_card_recycler_view)
+
+/** The list of the pager's current tab. */
+fun pagerList(main: ActivityController<MainActivity>): RecyclerView? = main.get().findViewById<ViewPager2>(R.id.view_pager).let { pager ->
+    (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView?.findViewById(R.id.transaction_list)
+}
 
 fun menu(main: ActivityController<MainActivity>) = main.get().findViewById<androidx.appcompat.widget.Toolbar>(R.id.history_toolbar).menu
 
@@ -127,12 +136,12 @@ class HistoryTest {
         seedAlpha(extra = 30)
         val main = openHistory(rows = 5 + 30 + 15, prefs = mapOf("toggle_on_click" to true))
         var list = historyList(main)!!
-        list.scrollToPosition(30)
-        waitUntil { list.findViewHolderForAdapterPosition(30) != null }
+        list.scrollToPosition(31)
+        waitUntil { list.findViewHolderForAdapterPosition(31) != null }
         list.findViewHolderForAdapterPosition(31)!!.itemView.let { it.performClick(); it.performLongClick() }
         val first = (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         main.recreate()
-        waitUntil { historyList(main)?.findViewHolderForAdapterPosition(30) != null }
+        waitUntil { historyList(main)?.findViewHolderForAdapterPosition(31) != null }
         list = historyList(main)!!
         assertEquals(first, (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
         val row = list.findViewHolderForAdapterPosition(31)!!.itemView
@@ -170,15 +179,14 @@ class HistoryTest {
             historyDao().insertCard(Card(cardRawNo = "2002", name = "Beta"))
             historyDao().insertTransactions(listOf(seedTx("2002", 1, "2024-12-03T12:00:00+0000", "UNKNOWN2")))
         }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = launchWith(emptyMap())
         val pager = main.get().findViewById<ViewPager2>(R.id.view_pager)
-        fun shown() = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!
-            .itemView.findViewById<RecyclerView>(R.id.transaction_list)
+        fun shown() = pagerList(main)!!
         pager.setCurrentItem(0, false)
-        waitUntil { shown()?.adapter?.itemCount == 2 }
+        waitUntil { pagerList(main)?.adapter?.itemCount == 2 }
         assertEquals("UNKNOWN2", rowText(shown(), 1, R.id.history_station))
         pager.setCurrentItem(3, false)
-        waitUntil { shown()?.adapter?.itemCount == 6 }
+        waitUntil { pagerList(main)?.adapter?.itemCount == 6 }
         assertEquals(listOf("Alpha", "Beta"), listOf(0, 4).map { rowText(shown(), it, R.id.history_header) })
     }
 }

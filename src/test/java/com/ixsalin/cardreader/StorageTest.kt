@@ -82,7 +82,7 @@ class StorageTest {
         return document(context.getDatabasePath("src.db"))
     }
 
-    // Imports through the menu, answering the card and transaction questions when they come.
+    // Imports through the menu, answering the card and transaction questions when they come (0 = back).
     private fun importFile(uri: Uri, vararg answers: Int): MainActivity {
         val activity = launch()
         shadowOf(activity).clickMenuItem(R.id.action_import_data)
@@ -92,7 +92,7 @@ class StorageTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
         for (answer in answers) {
             val dialog = dialogAfter(old).also { old = it }
-            if (answer < 0) dialog.cancel() else dialog.getButton(answer).performClick()
+            if (answer == 0) dialog.cancel() else dialog.getButton(answer).performClick()
         }
         return activity
     }
@@ -143,7 +143,7 @@ class StorageTest {
     @Test
     fun importIntoEmptyHistory() {
         val activity = importFile(file("1001" to listOf(tx("1001", 1), tx("1001", 2)), "1002" to listOf(tx("1002", 1))))
-        waitUntil { history() == listOf("1001" to listOf(1 to "", 2 to ""), "1002" to listOf(1 to "")) }
+        try { waitUntil { history() == listOf("1001" to listOf(1 to "", 2 to ""), "1002" to listOf(1 to "")) } } finally { println("DBG " + history() + " " + context.getDatabasePath("history.db")) }
         val settings = ViewModelProvider(activity)[SettingsViewModel::class.java]
         waitUntil { settings.getTripCount().value == 2 }
     }
@@ -177,7 +177,7 @@ class StorageTest {
         seedOne()
         val saved = history()
         importFile(twoTrips, DialogInterface.BUTTON_NEUTRAL)
-        importFile(twoTrips, DialogInterface.BUTTON_POSITIVE, -1)
+        importFile(twoTrips, DialogInterface.BUTTON_POSITIVE, 0)
         waitUntil { !ShadowDialog.getLatestDialog().isShowing }
         Thread.sleep(200)
         assertEquals(saved, history())
