@@ -78,6 +78,7 @@ class TripListAdapter(config: AppConfig, fragment: d0.z_2) : RecyclerView.Adapte
     private val headers = ArrayList<String>()
     private var restored: Bundle? = null
     private var renderContext: Context? = null
+    private var capturing = false
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
     private val dayFormat = SimpleDateFormat("yyyy-MM-dd EEE", Locale.US)
     private val prefListener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, key ->
@@ -217,7 +218,8 @@ class TripListAdapter(config: AppConfig, fragment: d0.z_2) : RecyclerView.Adapte
         holder.details?.text = if (log) tx.toString() else details(tx)
         holder.details?.visibility = if (log || position in expanded) View.VISIBLE else View.GONE
         holder.mark?.visibility = if (position in marked) View.VISIBLE else View.INVISIBLE
-        holder.itemView.setBackgroundColor(if (position in selected) SELECTED_COLOR else Color.WHITE)
+        // An exported image shows the rows as they look unselected.
+        holder.itemView.setBackgroundColor(if (position in selected && !capturing) SELECTED_COLOR else Color.WHITE)
     }
 
     private fun money(cents: Int) = String.format(Locale.US, "%.2f", Math.abs(cents) / 100.0)
@@ -293,6 +295,7 @@ class TripListAdapter(config: AppConfig, fragment: d0.z_2) : RecyclerView.Adapte
                 } else null
                 val bitmaps = ArrayList<Bitmap>()
                 var height = 0
+                capturing = true
                 try {
                     for (position in positions!!) {
                         val ref = Y1.l_2()
@@ -304,6 +307,7 @@ class TripListAdapter(config: AppConfig, fragment: d0.z_2) : RecyclerView.Adapte
                     }
                 } finally {
                     renderContext = null
+                    capturing = false
                 }
                 val image = Bitmap.createBitmap(
                     maxOf(list.width, 1), height.coerceIn(1, maxOf(config.maxHeight, 1)), Bitmap.Config.ARGB_8888

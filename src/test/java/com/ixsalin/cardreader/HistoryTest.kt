@@ -1,8 +1,10 @@
 package com.ixsalin.cardreader
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +14,7 @@ import app.cardreader.Card
 import app.cardreader.DateFormats
 import app.cardreader.Transaction
 import app.metro.model.StationNames
+import app.trip.list.TripListAdapter
 import com.ixsalin.cardreader.ui.main.CardActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,6 +28,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import kotlin.concurrent.thread
 
+typealias HistoryMain = ActivityController<MainActivity>
+
 fun <T> onIo(f: () -> T): T {
     var r: Result<T>? = null
     thread { r = runCatching(f) }.join()
@@ -37,59 +42,58 @@ fun seedTx(rawNo: String, no: Int, date: String, pos: String) = Transaction(0).a
     cdRawNo = rawNo; txNo = no; txDate = DateFormats.format.parse(date); txTUPOS = pos; txAmount = 200; txBalance = 1000
 }
 
-/** Card 1001 "Alpha": two transactions on 1 Dec 2024 and one on 2 Dec (a known station, a "*" line, an unknown key). */
+/** Card 1001: tx1 and tx2 on 1 Dec 2024, tx3 on 2 Dec (a known station, a "*" line, an unknown key); [extra] in Nov. */
 fun seedAlpha(name: String? = "Alpha", extra: Int = 0) = onIo {
     historyDao().insertCard(Card(cardRawNo = "1001", name = name))
     historyDao().insertTransactions(listOf(
         seedTx("1001", 1, "2024-12-01T12:00:00+0000", "112100020020"),
         seedTx("1001", 2, "2024-12-01T13:00:00+0000", "305000070064"),
         seedTx("1001", 3, "2024-12-02T12:00:00+0000", "UNKNOWN1")) +
-        (1..extra).map { seedTx("1001", 10 + it, String.format("2024-11-%02dT12:00:00+0000", (it + 1) / 2), "UNKNOWN1") })
+        (1..extra).map { seedTx("1001", 10 + it, String.format("2024-11-%02dT12:00:00+0000", (it + 1) / 2), "X") })
 }
 
-fun launchWith(prefs: Map<String, Boolean>): ActivityController<MainActivity> {
+fun launchWith(prefs: Map<String, Boolean>): HistoryMain {
     val edit = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
     prefs.forEach { (k, v) -> edit.putBoolean(k, v) }
     edit.commit()
     return Robolectric.buildActivity(MainActivity::class.java).setup()
 }
 
-/** Starts the app and opens the history of the first trip (as a tap on the Trips tab does). */
-fun openHistory(rows: Int = 5, prefs: Map<String, Boolean> = emptyMap()): ActivityController<MainActivity> {
+/** Starts the app and taps the first trip of the Trips tab, which opens its history. */
+fun openHistory(rows: Int = 5, prefs: Map<String, Boolean> = emptyMap()): HistoryMain {
     val main = launchWith(prefs)
-    waitUntil { main.get().findViewById<RecyclerView>(R.id.trip_list)?.let { it.isShown && it.childCount > 0 } == true }
-    main.get().findViewById<RecyclerView>(R.id.trip_list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    fun trips() = main.get().findViewById<RecyclerView>(R.id.trip_list)
+    waitUntil { trips()?.let { it.isShown && it.childCount > 0 } == true }
+    trips().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
     waitUntil { historyList(main)?.adapter?.itemCount == rows }
     return main
 }
 
-fun historyList(main: ActivityController<MainActivity>): RecyclerView? = main.get().findViewById(R.id.history_trip_card_recycler_view)
+fun historyList(main: HistoryMain): RecyclerView? = main.get().findViewById(R.id.history_trip_card_recycler_view)
 
-/** The list of the pager's current tab. */
-fun pagerList(main: ActivityController<MainActivity>): RecyclerView? = main.get().findViewById<ViewPager2>(R.id.view_pager).let { pager ->
-    (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView?.findViewById(R.id.transaction_list)
+fun pagerList(main: HistoryMain): RecyclerView? = main.get().findViewById<ViewPager2>(R.id.view_pager).let {
+    (it.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(it.currentItem)?.itemView?.findViewById(R.id.transaction_list)
 }
 
-fun menu(main: ActivityController<MainActivity>) = main.get().findViewById<androidx.appcompat.widget.Toolbar>(R.id.history_toolbar).menu
+fun rowView(list: RecyclerView, i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView
 
-fun rowText(list: RecyclerView, i: Int, id: Int): String? =
-    list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(id)?.text?.toString()
+fun rowText(list: RecyclerView, i: Int, id: Int) = rowView(list, i).findViewById<TextView>(id)?.text?.toString()
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
     @After
     fun close() = MainScreen.closeHistory()
 
-    private fun stations(list: RecyclerView) = (0 until 5).map { rowText(list, it, R.id.history_station) }
+    private fun menu(main: HistoryMain) = main.get().findViewById<Toolbar>(R.id.history_toolbar).menu
+    private fun texts(list: RecyclerView, id: Int) = (0 until 5).map { rowText(list, it, id) }
 
     @Test
     fun showsCardHistoryByDay() {
         seedAlpha()
         val main = openHistory()
         val list = historyList(main)!!
-        assertEquals(listOf("2024-12-02 Mon", null, "2024-12-01 Sun", null, null), (0 until 5).map { rowText(list, it, R.id.history_header) })
-        assertEquals("-2.00", rowText(list, 1, R.id.history_amount))
-        assertEquals("Balance 10.00", rowText(list, 1, R.id.history_balance))
+        assertEquals(listOf("2024-12-02 Mon", null, "2024-12-01 Sun", null, null), texts(list, R.id.history_header))
+        assertEquals("-2.00" to "Balance 10.00", rowText(list, 1, R.id.history_amount) to rowText(list, 1, R.id.history_balance))
         assertEquals(View.GONE, main.get().findViewById<View>(R.id.progress_linear).visibility)
         assertEquals("Alpha", main.get().supportActionBar!!.title)
     }
@@ -99,13 +103,13 @@ class HistoryTest {
         seedAlpha()
         val main = openHistory()
         val list = historyList(main)!!
-        assertEquals(listOf(null, "UNKNOWN1", null, "Line 4", "Line 2 Jianguodao"), stations(list))
+        assertEquals(listOf(null, "UNKNOWN1", null, "Line 4", "Line 2 Jianguodao"), texts(list, R.id.history_station))
         menu(main).performIdentifierAction(R.id.toggleStationLanguage, 0)
         assertEquals(true, PreferenceManager.getDefaultSharedPreferences(main.get()).getBoolean("station_in_zh", false))
         assertEquals("Station names in Chinese", ShadowToast.getTextOfLatestToast())
-        waitUntil { stations(list) == listOf(null, "UNKNOWN1", null, "4号线", "2号线 建国道") }
+        waitUntil { texts(list, R.id.history_station) == listOf(null, "UNKNOWN1", null, "4号线", "2号线 建国道") }
         menu(main).performIdentifierAction(R.id.toggleStationLanguage, 0)
-        waitUntil { stations(list)[4] == "Line 2 Jianguodao" }
+        waitUntil { rowText(list, 4, R.id.history_station) == "Line 2 Jianguodao" }
     }
 
     @Test
@@ -123,11 +127,11 @@ class HistoryTest {
     fun tapExpandsRowWhenToggleOnClick() {
         seedAlpha()
         val list = historyList(openHistory(prefs = mapOf("toggle_on_click" to true)))!!
-        fun details() = list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.history_details).visibility
+        fun details() = rowView(list, 3).findViewById<View>(R.id.history_details).visibility
         assertEquals(View.GONE, details())
-        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        rowView(list, 3).performClick()
         waitUntil { details() == View.VISIBLE }
-        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        rowView(list, 3).performClick()
         waitUntil { details() == View.GONE }
     }
 
@@ -138,16 +142,16 @@ class HistoryTest {
         var list = historyList(main)!!
         list.scrollToPosition(31)
         waitUntil { list.findViewHolderForAdapterPosition(31) != null }
-        list.findViewHolderForAdapterPosition(31)!!.itemView.let { it.performClick(); it.performLongClick() }
+        rowView(list, 31).let { it.performClick(); it.performLongClick() }
         val first = (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         main.recreate()
         waitUntil { historyList(main)?.findViewHolderForAdapterPosition(31) != null }
         list = historyList(main)!!
         assertEquals(first, (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
-        val row = list.findViewHolderForAdapterPosition(31)!!.itemView
-        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.history_details).visibility)
-        waitUntil { (list.adapter as app.trip.list.TripListAdapter).actionMode != null }
-        assertEquals(setOf(31), (list.adapter as app.trip.list.TripListAdapter).selected)
+        assertEquals(View.VISIBLE, rowView(list, 31).findViewById<View>(R.id.history_details).visibility)
+        val adapter = list.adapter as TripListAdapter
+        waitUntil { adapter.actionMode != null }
+        assertEquals(setOf(31), adapter.selected)
     }
 
     @Test
@@ -169,7 +173,7 @@ class HistoryTest {
         menu(main).performIdentifierAction(R.id.showOnMaps, 0)
         val intent = shadowOf(main.get()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals("geo:0,0?q=UNKNOWN1, Line 4, Line 2 Jianguodao", android.net.Uri.decode(intent.data.toString()))
+        assertEquals("geo:0,0?q=UNKNOWN1, Line 4, Line 2 Jianguodao", Uri.decode(intent.data.toString()))
     }
 
     @Test
@@ -181,12 +185,11 @@ class HistoryTest {
         }
         val main = launchWith(emptyMap())
         val pager = main.get().findViewById<ViewPager2>(R.id.view_pager)
-        fun shown() = pagerList(main)!!
         pager.setCurrentItem(0, false)
         waitUntil { pagerList(main)?.adapter?.itemCount == 2 }
-        assertEquals("UNKNOWN2", rowText(shown(), 1, R.id.history_station))
+        assertEquals("UNKNOWN2", rowText(pagerList(main)!!, 1, R.id.history_station))
         pager.setCurrentItem(3, false)
         waitUntil { pagerList(main)?.adapter?.itemCount == 6 }
-        assertEquals(listOf("Alpha", "Beta"), listOf(0, 4).map { rowText(shown(), it, R.id.history_header) })
+        assertEquals(listOf("Alpha", "Beta"), listOf(0, 4).map { rowText(pagerList(main)!!, it, R.id.history_header) })
     }
 }

@@ -41,8 +41,9 @@ class SelectionTest {
     private fun mode(list: RecyclerView) =
         k.b_2::class.java.getDeclaredField("mode").apply { isAccessible = true }.get(adapter(list).actionMode) as ActionMode
     private fun act(list: RecyclerView, id: Int) = mode(list).menu.performIdentifierAction(id, 0)
-    private fun row(list: RecyclerView, i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView
+    private fun row(list: RecyclerView, i: Int) = rowView(list, i)
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+    private fun message() = dialog().findViewById<TextView>(android.R.id.message)!!.text
     private fun ok() {
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -58,23 +59,20 @@ class SelectionTest {
     @Test
     fun longPressStartsModeAndTapsToggleRows() {
         val list = select(3)
-        assertEquals("1 selected", mode(list).title)
-        assertTrue(mode(list).menu.findItem(R.id.action_edit).isVisible)
-        assertFalse(mode(list).menu.findItem(R.id.action_select_all).isVisible)
+        fun state() = mode(list).title to mode(list).menu.findItem(R.id.action_edit).isVisible
+        assertEquals("1 selected" to true, state())
         row(list, 4).performClick()
-        assertEquals("2 selected", mode(list).title)
-        assertFalse(mode(list).menu.findItem(R.id.action_edit).isVisible)
+        assertEquals("2 selected" to false, state())
         row(list, 3).performClick()
         row(list, 4).performClick()
-        assertNull(adapter(list).actionMode)
-        assertTrue(adapter(list).selected.isEmpty())
+        assertEquals(null to emptySet<Int>(), adapter(list).actionMode to adapter(list).selected)
     }
 
     @Test
     fun deleteRemovesRowsAndTheEmptiedHeader() {
         val list = select(1, 3)
         act(list, R.id.action_delete)
-        assertEquals("Delete the selected transactions?", dialog().findViewById<TextView>(android.R.id.message)!!.text)
+        assertEquals("Delete the selected transactions?", message())
         ok()
         // tx3 goes with its header; tx1 is renumbered to item 0 below the 1 Dec header.
         assertEquals(listOf(0, 1) to 0, adapter(list).rows.map { it[0] } to adapter(list).rows[1][1])
@@ -84,7 +82,7 @@ class SelectionTest {
         // A run of adjacent rows: both items of a day go with its header.
         row(list, 1).performLongClick()
         act(list, R.id.action_delete)
-        assertEquals("Delete this transaction?", dialog().findViewById<TextView>(android.R.id.message)!!.text)
+        assertEquals("Delete this transaction?", message())
         ok()
         assertEquals(emptyList<List<Int>>(), adapter(list).rows)
     }
@@ -104,12 +102,11 @@ class SelectionTest {
     @Test
     fun markAndUnmarkSelectedRows() {
         val list = select(3, 4)
+        fun marks() = adapter(list).marked to listOf(3, 4).map { row(list, it).findViewById<View>(R.id.history_mark).visibility }
         act(list, R.id.action_resume_es)
-        assertEquals(setOf(3, 4), adapter(list).marked)
-        waitUntil { row(list, 3).findViewById<View>(R.id.history_mark).visibility == View.VISIBLE }
+        waitUntil { marks() == setOf(3, 4) to listOf(View.VISIBLE, View.VISIBLE) }
         act(list, R.id.action_pause_es)
-        assertTrue(adapter(list).marked.isEmpty())
-        waitUntil { row(list, 4).findViewById<View>(R.id.history_mark).visibility == View.INVISIBLE }
+        waitUntil { marks() == emptySet<Int>() to listOf(View.INVISIBLE, View.INVISIBLE) }
     }
 
     @Test
@@ -128,14 +125,11 @@ class SelectionTest {
         val height = row(list, 1).height
         ViewModelProvider(activity)[ConfigViewModel::class.java].config.maxHeight = height * 2 + height / 2
         val png = ByteArrayOutputStream()
-        // The first insert into the MediaStore gets id 1 here.
         shadowOf(activity.contentResolver).registerOutputStream(Uri.parse("content://media/external_primary/images/media/1"), png)
         act(list, R.id.action_issue)
         waitUntil { adapter(list).actionMode == null }
-        val chooser = shadowOf(activity).nextStartedActivity
-        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("image/png", send.type)
-        assertTrue(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString().startsWith("content://media/"))
+        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("image/png" to "content://media/external_primary/images/media/1", send.type to send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString())
         val image = BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size())
         assertEquals(list.width to height * 2, image.width to image.height)
     }

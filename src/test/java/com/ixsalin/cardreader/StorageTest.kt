@@ -32,6 +32,7 @@ import java.util.concurrent.Executors
 import com.ixsalin.cardreader.MainScreen.dialogAfter
 import com.ixsalin.cardreader.MainScreen.launch
 import org.junit.After
+import org.robolectric.android.controller.ActivityController
 
 private val pool = Executors.newSingleThreadExecutor()
 private fun <T> io(f: () -> T): T = pool.submit(Callable { f() }).get()
@@ -41,7 +42,9 @@ private fun tx(rawNo: String, no: Int, comment: String = "") =
 
 /** The main screen as the storage and pager tests drive it. */
 object MainScreen {
-    fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val launched = ArrayList<ActivityController<MainActivity>>()
+
+    fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).also { launched.add(it) }.setup().get()
 
     fun pager(a: MainActivity) = (a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
         .childFragmentManager.fragments.first { it is PagerAdapterFragment } as PagerAdapterFragment
@@ -51,10 +54,15 @@ object MainScreen {
         return ShadowDialog.getLatestDialog() as AlertDialog
     }
 
-    // The history database is a process-wide singleton; each test starts on its own files.
+    // Ends the test's activities (and so their view models' work), then closes the history
+    // database, a process-wide singleton, so that the next test starts on its own files.
     fun closeHistory() {
+        launched.forEach { it.pause().stop().destroy() }
+        launched.clear()
+        waitUntil { Thread.sleep(100); true }
         HistoryDatabase.INSTANCE?.close()
         HistoryDatabase.INSTANCE = null
+        println("DBG closed"); Thread.dumpStack()
     }
 }
 
@@ -64,9 +72,6 @@ class StorageTest {
 
     @After
     fun close() = MainScreen.closeHistory()
-
-    @org.junit.Before
-    fun log() { org.robolectric.shadows.ShadowLog.stream = System.out; println("TEST START") }
 
     // A document Uri of a file, opened by the content resolver as a document provider would.
     private fun document(file: File): Uri = Uri.fromFile(file).also {
@@ -143,7 +148,7 @@ class StorageTest {
     @Test
     fun importIntoEmptyHistory() {
         val activity = importFile(file("1001" to listOf(tx("1001", 1), tx("1001", 2)), "1002" to listOf(tx("1002", 1))))
-        try { waitUntil { history() == listOf("1001" to listOf(1 to "", 2 to ""), "1002" to listOf(1 to "")) } } finally { println("DBG " + history() + " " + context.getDatabasePath("history.db")) }
+        try { waitUntil { history() == listOf("1001" to listOf(1 to "", 2 to ""), "1002" to listOf(1 to "")) } } finally { println("DBG " + history() + " " + io { HistoryDatabase.INSTANCE.openHelper.writableDatabase.path } + " " + context.getDatabasePath("history.db")) }
         val settings = ViewModelProvider(activity)[SettingsViewModel::class.java]
         waitUntil { settings.getTripCount().value == 2 }
     }
