@@ -11,7 +11,7 @@ class DatabaseCompanion {
     fun getDatabase(context: Context): HistoryDatabase =
         HistoryDatabase.INSTANCE ?: synchronized(this) {
             HistoryDatabase.INSTANCE ?: Room.databaseBuilder(context.applicationContext, HistoryDatabase::class.java, "history.db")
-                .build().also { HistoryDatabase.INSTANCE = it; println("DBG open " + context.applicationContext.getDatabasePath("x")); Thread.dumpStack() }
+                .build().also { HistoryDatabase.INSTANCE = it }
         }
 
     /**

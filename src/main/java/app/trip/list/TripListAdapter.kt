@@ -213,7 +213,11 @@ class TripListAdapter(config: AppConfig, fragment: d0.z_2) : RecyclerView.Adapte
         holder.date?.text = dateFormat.format(tx.txDate)
         holder.amount?.text = (if (topUp) "+" else "-") + money(tx.txAmount)
         holder.balance?.text = if (tx.txBalance == -99999999) "" else context.getString(R.string.history_balance, money(tx.txBalance))
-        holder.station?.text = StationNames.of(config, tx)
+        holder.station?.text = if ((if (tx.txTU) tx.txTUType else tx.txCUType) in BUS_TYPES) {
+            // A bus row shows its line number and its stop only as the two settings allow.
+            listOfNotNull(tx.txLine.takeIf { config.showBusNo }, StationNames.of(config, tx).takeIf { config.showBusStop })
+                .joinToString(" ")
+        } else StationNames.of(config, tx)
         val log = listMode == 0 && config.expertMode
         holder.details?.text = if (log) tx.toString() else details(tx)
         holder.details?.visibility = if (log || position in expanded) View.VISIBLE else View.GONE
@@ -345,6 +349,7 @@ class TripListAdapter(config: AppConfig, fragment: d0.z_2) : RecyclerView.Adapte
 
     companion object {
         private const val SELECTED_COLOR = 0xFFBBDEFB.toInt()
+        private val BUS_TYPES = listOf(1, 8, 11)
 
         /** Sorted runs of positions as [start, count], e.g. {1, 2, 3, 7} → [1, 3], [7, 1]. */
         @JvmStatic

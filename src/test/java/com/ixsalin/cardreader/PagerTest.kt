@@ -12,6 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import com.ixsalin.cardreader.MainScreen.launch
 import com.ixsalin.cardreader.MainScreen.pager
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,8 +25,8 @@ import org.robolectric.shadows.ShadowToast
 class PagerTest {
     private val prefs = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
 
-    @After
-    fun close() = MainScreen.closeHistory()
+    @Before @After
+    fun reset() = MainScreen.closeHistory()
 
     @Test
     fun fourTabsOpenOnTrips() {

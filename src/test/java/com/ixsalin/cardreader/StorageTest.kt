@@ -8,31 +8,33 @@ import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.cardreader.Card
 import app.cardreader.Transaction
+import com.ixsalin.cardreader.MainScreen.dialogAfter
+import com.ixsalin.cardreader.MainScreen.launch
 import com.ixsalin.cardreader.ui.main.PagerAdapterFragment
-import model.SettingsViewModel
-import androidx.lifecycle.ViewModelProvider
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.util.Date
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
-import com.ixsalin.cardreader.MainScreen.dialogAfter
-import com.ixsalin.cardreader.MainScreen.launch
+import model.SettingsViewModel
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 private val pool = Executors.newSingleThreadExecutor()
 private fun <T> io(f: () -> T): T = pool.submit(Callable { f() }).get()
@@ -54,15 +56,16 @@ object MainScreen {
         return ShadowDialog.getLatestDialog() as AlertDialog
     }
 
-    // Ends the test's activities (and so their view models' work), then closes the history
-    // database, a process-wide singleton, so that the next test starts on its own files.
+    // Ends the activities and their work, closes the history singleton and clears the Application
+    // that lifecycle's AndroidViewModelFactory keeps statically (Robolectric makes one per test).
     fun closeHistory() {
         launched.forEach { it.pause().stop().destroy() }
         launched.clear()
-        waitUntil { Thread.sleep(100); true }
+        Thread.sleep(100)
+        waitUntil { true }
         HistoryDatabase.INSTANCE?.close()
         HistoryDatabase.INSTANCE = null
-        println("DBG closed"); Thread.dumpStack()
+        AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 }
 
@@ -70,8 +73,8 @@ object MainScreen {
 class StorageTest {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    @After
-    fun close() = MainScreen.closeHistory()
+    @Before @After
+    fun reset() = MainScreen.closeHistory()
 
     // A document Uri of a file, opened by the content resolver as a document provider would.
     private fun document(file: File): Uri = Uri.fromFile(file).also {
@@ -148,7 +151,7 @@ class StorageTest {
     @Test
     fun importIntoEmptyHistory() {
         val activity = importFile(file("1001" to listOf(tx("1001", 1), tx("1001", 2)), "1002" to listOf(tx("1002", 1))))
-        try { waitUntil { history() == listOf("1001" to listOf(1 to "", 2 to ""), "1002" to listOf(1 to "")) } } finally { println("DBG " + history() + " " + io { HistoryDatabase.INSTANCE.openHelper.writableDatabase.path } + " " + context.getDatabasePath("history.db")) }
+        waitUntil { history() == listOf("1001" to listOf(1 to "", 2 to ""), "1002" to listOf(1 to "")) }
         val settings = ViewModelProvider(activity)[SettingsViewModel::class.java]
         waitUntil { settings.getTripCount().value == 2 }
     }
