@@ -124,6 +124,21 @@ class HistoryTest {
     }
 
     @Test
+    fun busRowShowsLineAndStopAsTheSettingsSay() {
+        onIo {
+            historyDao().insertCard(Card(cardRawNo = "1001", name = "Alpha"))
+            historyDao().insertTransactions(listOf(seedTx("1001", 1, "2024-12-01T12:00:00+0000", "112100020020").apply {
+                txCUType = 1; txLine = "B12"
+            }))
+        }
+        val main = openHistory(rows = 2, prefs = mapOf("show_bus_no" to true, "show_bus_stop" to false))
+        assertEquals("B12", rowText(historyList(main)!!, 1, R.id.history_station))
+        MainScreen.closeHistory()
+        val stopOnly = openHistory(rows = 2, prefs = mapOf("show_bus_no" to false, "show_bus_stop" to true))
+        assertEquals("Line 2 Jianguodao", rowText(historyList(stopOnly)!!, 1, R.id.history_station))
+    }
+
+    @Test
     fun tapExpandsRowWhenToggleOnClick() {
         seedAlpha()
         val list = historyList(openHistory(prefs = mapOf("toggle_on_click" to true)))!!
