@@ -82,10 +82,9 @@ class TripListAdapter(config: AppConfig, fragment: d0.z_2) : RecyclerView.Adapte
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
     private val dayFormat = SimpleDateFormat("yyyy-MM-dd EEE", Locale.US)
     private val prefListener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, key ->
-        if (key == "station_in_zh") {
-            StationNames.applyStationInZh(this.config, prefs.getBoolean(key, false))
-            notifyDataSetChanged()
-        }
+        if (key == "station_in_zh") StationNames.applyStationInZh(this.config, prefs.getBoolean(key, false))
+        // Rows show what AppConfig carries (station names, bus line and stop), so a change rebinds them.
+        notifyDataSetChanged()
     }
 
     init {
