@@ -22,7 +22,7 @@ public final class e_2 {
         return b.startUpdateFlowForResult(info, type, activity, requestCode);
     }
 
-    public final U0.g completeUpdate() {
-        return U0.g.h(b.completeUpdate());
+    public final void completeUpdate() {
+        b.completeUpdate();
     }
 }

@@ -2,11 +2,11 @@
 package J1;
 
 public final class f_2 implements Runnable {
-    private final U0.c_2 source;
+    private final U0.c_2 failure;
     private final Runnable request;
 
     public f_2(h_2 connection, U0.c_2 source, U0.c_2 failure, Runnable request) {
-        this.source = failure;
+        this.failure = failure;
         this.request = request;
     }
 
@@ -15,7 +15,7 @@ public final class f_2 implements Runnable {
         try {
             request.run();
         } catch (RuntimeException e) {
-            source.c(e);
+            failure.c(e);
         }
     }
 }

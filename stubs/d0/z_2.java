@@ -2,8 +2,6 @@
 package d0;
 
 import android.content.Context;
-import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,9 +9,11 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-/** D = onCreateView (onCreateView hands on to it); x = the parent fragment, set in onAttach. */
+/** D = onCreateView (onCreateView hands on to it); x = the parent fragment. */
 public class z_2 extends Fragment {
-    public Fragment x;
+    public final Fragment getX() {
+        return getParentFragment();
+    }
 
     public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -24,18 +24,8 @@ public class z_2 extends Fragment {
         return D(inflater, container, savedInstanceState);
     }
 
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        x = getParentFragment();
-    }
-
     public final f.m_2 S() {
         return (f.m_2) requireActivity();
-    }
-
-    public final Context T() {
-        return requireContext();
     }
 
     public final a0_2 r() {
@@ -50,19 +40,7 @@ public class z_2 extends Fragment {
         return getLayoutInflater();
     }
 
-    public final Resources n() {
-        return getResources();
-    }
-
-    public final String o(int resId) {
-        return getString(resId);
-    }
-
     public final String p(int resId, Object... formatArgs) {
         return getString(resId, formatArgs);
-    }
-
-    public final void b0(Intent intent) {
-        startActivity(intent);
     }
 }

@@ -1,4 +1,4 @@
-// Shim: androidx.appcompat.view.ActionMode (minified k.b_2), a wrapper kept in the real mode's tag.
+// Shim: androidx.appcompat.view.ActionMode (minified k.b_2).
 package k;
 
 import android.view.MenuInflater;
@@ -11,17 +11,8 @@ public final class b_2 {
         this.mode = mode;
     }
 
-    // The one wrapper of a real mode (null for null), so every caller of one mode shares it.
     public static b_2 of(ActionMode mode) {
-        if (mode == null) {
-            return null;
-        }
-        if (mode.getTag() instanceof b_2) {
-            return (b_2) mode.getTag();
-        }
-        b_2 wrapper = new b_2(mode);
-        mode.setTag(wrapper);
-        return wrapper;
+        return mode == null ? null : new b_2(mode);
     }
 
     public void a() {

@@ -1,21 +1,19 @@
 // Shim: androidx.lifecycle.ViewModelLazy (minified Y_2).
 package androidx.lifecycle;
 
-import androidx.lifecycle.viewmodel.CreationExtras;
-
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
 
 /**
  * new Y_2(KClass, store, factory, extras): getValue() creates the ViewModel once through
- * new ViewModelProvider(store, factory, extras).get(class) and caches it. The producers may return a
- * ViewModelStore or a c0_2 (its field a), a ViewModelProvider.Factory, and a CreationExtras or a g0.b_2 (its field a).
+ * new ViewModelProvider(store, factory, extras).get(class) and caches it. The producers return a c0_2,
+ * a ViewModelProvider.Factory and a g0.b_2.
  */
 public final class Y_2 {
-    public final KClass<? extends ViewModel> cls;
-    public final X1.a_2 store;
-    public final X1.a_2 factory;
-    public final X1.a_2 extras;
+    private final KClass<? extends ViewModel> cls;
+    private final X1.a_2 store;
+    private final X1.a_2 factory;
+    private final X1.a_2 extras;
     private ViewModel value;
 
     public Y_2(KClass<? extends ViewModel> cls, X1.a_2 store, X1.a_2 factory, X1.a_2 extras) {
@@ -27,11 +25,7 @@ public final class Y_2 {
 
     public ViewModel getValue() {
         if (value == null) {
-            Object s = store.c();
-            ViewModelStore viewModelStore = s instanceof c0_2 ? ((c0_2) s).a : (ViewModelStore) s;
-            Object e = extras.c();
-            CreationExtras creationExtras = e instanceof g0.b_2 ? ((g0.b_2) e).a : (CreationExtras) e;
-            value = new ViewModelProvider(viewModelStore, (ViewModelProvider.Factory) factory.c(), creationExtras)
+            value = new ViewModelProvider(((c0_2) store.c()).a, (ViewModelProvider.Factory) factory.c(), ((g0.b_2) extras.c()).a)
                     .get(JvmClassMappingKt.getJavaClass(cls));
         }
         return value;

@@ -30,8 +30,7 @@ public final class b_2 {
         config.showBusNo = prefs.getBoolean("show_bus_no", true);
         config.showBusStop = prefs.getBoolean("show_bus_stop", true);
         config.dpiPolicy = prefs.getString("dpi_policy", "device");
-        String height = prefs.getString("max_height", "10000");
-        config.maxHeight = height != null && height.trim().matches("[0-9]{1,9}") ? Integer.parseInt(height.trim()) : 10000;
+        config.maxHeight = Integer.parseInt(prefs.getString("max_height", "10000"));
         state.setValue(config);
     }
 

@@ -53,7 +53,7 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
     }
 
     suspend fun updateTripCount() {
-        val count = withContext(Dispatchers.IO) { HistoryDatabase.getDatabase(getApplication()).getDao().countCards() }
+        val count = withContext(Dispatchers.IO) { HistoryDatabase.lock.getDatabase(getApplication()).getDao().countCards() }
         tripCount.value = count
     }
 

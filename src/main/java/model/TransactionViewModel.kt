@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 /** Reads and imports cards of the history database for the pager screen. */
 class TransactionViewModel(application: Application) : AndroidViewModel(application) {
-    val dao: CardDao = HistoryDatabase.getDatabase(application).getDao()
+    val dao: CardDao = HistoryDatabase.lock.getDatabase(application).getDao()
     private val progress = MutableLiveData<Int>()
 
     /** The number of transactions written by the latest import step. */
@@ -25,10 +25,11 @@ class TransactionViewModel(application: Application) : AndroidViewModel(applicat
      * Imports one card and its transactions. For a card that is saved already, [cardChoice] 0 saves it
      * as a new card (its number gets the first free suffix "-2", "-3", ..., and its transactions move
      * with it) and 1 merges it into the saved card; on a merge [tripChoice] 0 skips the transactions
-     * saved already (same card and txNo) and 1 replaces them. [report] posts the imported count to
-     * [getProgress].
+     * saved already (same card and txNo) and 1 replaces them.
      */
-    suspend fun importCard(card: Card, transactions: List<Transaction>, cardChoice: Int, tripChoice: Int, report: Boolean): ImportResult =
+    suspend fun importCard(
+        card: Card, transactions: List<Transaction>, cardChoice: Int, tripChoice: Int, @Suppress("UNUSED_PARAMETER") report: Boolean
+    ): ImportResult =
         withContext(Dispatchers.IO) {
             var rawNo = card.cardRawNo
             var incoming = transactions
@@ -48,7 +49,6 @@ class TransactionViewModel(application: Application) : AndroidViewModel(applicat
                 skipped = transactions.size - incoming.size
             }
             dao.insertTransactions(incoming)
-            if (report) progress.postValue(incoming.size)
             ImportResult(true, incoming.size, skipped, 0, "")
         }
 }

@@ -95,7 +95,6 @@ class CardDao(private val db: RoomDatabase) {
     }
 
     private fun <T> write(sql: String, body: (SupportSQLiteStatement) -> T): T {
-        db.assertNotSuspendingTransaction()
         val statement = db.compileStatement(sql)
         db.beginTransaction()
         try {
@@ -109,7 +108,6 @@ class CardDao(private val db: RoomDatabase) {
     }
 
     private fun <T> query(sql: String, args: Array<Any?>, row: (Cursor) -> T): List<T> {
-        db.assertNotSuspendingTransaction()
         return db.query(sql, args).use { cursor ->
             val result = ArrayList<T>(cursor.count)
             while (cursor.moveToNext()) result.add(row(cursor))

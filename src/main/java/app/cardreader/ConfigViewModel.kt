@@ -10,7 +10,9 @@ import com.ixsalin.cardreader.HistoryDatabase
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import java.util.concurrent.Executors
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /** Trips and cents spent in one group of a month. */
 data class MonthlyPart(val count: Int, val amount: Int)
@@ -27,10 +29,10 @@ data class MonthlySummary(
         // The code sets of ReportFragment: metro, bus, tram, train, brt, ferry, bike; others are 7.
         val TYPES = listOf(listOf(2, 9, 12, 5), listOf(1, 8, 11), listOf(7), listOf(4), listOf(13), listOf(3), listOf(14))
 
-        fun typeOf(t: Transaction): Int {
-            val code = if (t.txTU) t.txTUType else t.txCUType
-            return TYPES.indexOfFirst { code in it }.let { if (it < 0) 7 else it }
-        }
+        /** The transaction's type code: the TU one for a TU transaction, else the CU one. */
+        fun code(t: Transaction) = if (t.txTU) t.txTUType else t.txCUType
+
+        fun typeOf(t: Transaction): Int = TYPES.indexOfFirst { code(t) in it }.let { if (it < 0) 7 else it }
 
         private fun part(list: List<Transaction>) = MonthlyPart(list.size, list.sumOf { it.txAmount })
 
@@ -52,7 +54,6 @@ class ConfigViewModel(app: Application) : AndroidViewModel(app) {
     @JvmField val config = AppConfig()
     private val monthly = A_2<MonthlySummary>()
     private val status = MutableLiveData(0)
-    private val executor = Executors.newSingleThreadExecutor()
     private val database = HistoryDatabase.lock.getDatabase(app)
     private val observer = object : InvalidationTracker.Observer(arrayOf("card_table", "tran_table")) {
         override fun onInvalidated(tables: Set<String>) = refreshMonthly()
@@ -67,13 +68,11 @@ class ConfigViewModel(app: Application) : AndroidViewModel(app) {
 
     fun status(): LiveData<Int> = status
 
-    fun refreshMonthly() {
-        // An invalidation may still arrive from Room's thread after onCleared.
-        if (!executor.isShutdown) executor.execute { monthly.postValue(MonthlySummary.of(database.getDao().getAllTransactions(), Date())) }
+    private fun refreshMonthly() {
+        viewModelScope.launch(Dispatchers.IO) { monthly.postValue(MonthlySummary.of(database.getDao().getAllTransactions(), Date())) }
     }
 
     override fun onCleared() {
         database.invalidationTracker.removeObserver(observer)
-        executor.shutdown()
     }
 }

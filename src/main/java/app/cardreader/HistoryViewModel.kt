@@ -15,8 +15,6 @@ class Event<out T>(private val content: T) {
     private var handled = false
 
     fun getContentIfNotHandled(): T? = if (handled) null else content.also { handled = true }
-
-    fun peekContent(): T = content
 }
 
 /** One card's history: currentId (0 = the latest card) loads the card and its transactions, newest first. */

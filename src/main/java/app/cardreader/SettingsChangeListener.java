@@ -25,7 +25,6 @@ public final class SettingsChangeListener implements SharedPreferences.OnSharedP
         AppConfig config = activity.getViewModel().config;
         D_2 state = (D_2) ((StateViewModel) activity.stateViewModel.getValue()).state.getValue();
         D1.b_2.d0(config, state, prefs, activity);
-        // The station-language rule of MainActivity.onCreate.
-        config.stationLanguage = !config.stationInZh ? config.language : config.language != 1 ? 1 : 3;
+        app.metro.model.StationNames.applyStationInZh(config);
     }
 }

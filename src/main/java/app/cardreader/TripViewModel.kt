@@ -15,18 +15,11 @@ class TripViewModel(app: Application) : AndroidViewModel(app) {
     private val dao = HistoryDatabase.lock.getDatabase(app).dao
     private val trips = MutableLiveData<List<Trip>>()
 
-    /** Card id by rawNo, for opening a trip's history; set before each new list is posted. */
-    @Volatile
-    var ids: Map<String, Int> = emptyMap()
-        private set
-
     fun getTrips(): LiveData<List<Trip>> = trips
 
     fun reload() {
         viewModelScope.launch(Dispatchers.IO) {
-            val cards = dao.getAllCards()
-            ids = cards.associate { it.cardRawNo to it.id }
-            trips.postValue(cards.map { Trip(it.cardRawNo, it.name ?: "") })
+            trips.postValue(dao.getAllCards().map { Trip(it.id, it.cardRawNo, it.name ?: "") })
         }
     }
 

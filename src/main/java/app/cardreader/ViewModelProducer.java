@@ -17,12 +17,12 @@ public final class ViewModelProducer implements X1.a_2 {
         switch (kind) {
             case 1:
             case 4:
-                return activity.getViewModelStore();
+                return activity.c();
             case 0:
             case 3:
-                return activity.getDefaultViewModelProviderFactory();
+                return activity.f();
             default:
-                return activity.getDefaultViewModelCreationExtras();
+                return activity.a();
         }
     }
 }

@@ -29,8 +29,8 @@ object StationNames {
     fun of(config: AppConfig, tx: Transaction): String = name(config.stationLanguage, key(tx), tx.txDate)
 
     /** What the station_in_zh switch does to the station language (as MainActivity sets it at start). */
-    fun applyStationInZh(config: AppConfig, on: Boolean) {
-        config.stationInZh = on
-        config.stationLanguage = if (!on) config.language else if (config.language != 1) 1 else 3
+    @JvmStatic
+    fun applyStationInZh(config: AppConfig) {
+        config.stationLanguage = if (!config.stationInZh) config.language else if (config.language != 1) 1 else 3
     }
 }

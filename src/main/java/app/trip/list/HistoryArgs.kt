@@ -5,8 +5,6 @@ import androidx.navigation.NavArgs
 
 /** The arguments of HistoryFragment (what Safe Args would generate); id 0 = the latest card. */
 data class HistoryArgs(val id: Int = 0, val title: String = "") : NavArgs {
-    fun toBundle(): Bundle = Bundle().apply { putInt("id", id); putString("title", title) }
-
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): HistoryArgs {

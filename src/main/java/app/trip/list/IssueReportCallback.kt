@@ -3,6 +3,7 @@ package app.trip.list
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import app.cardreader.MonthlySummary
 import app.cardreader.Transaction
 import com.ixsalin.cardreader.R
 
@@ -22,7 +23,7 @@ class IssueReportCallback(
         reportViewModel.count = selected.size
         val args = SettingsViewModel(
             showAdvanced = adapter.config.expertMode,
-            transactionTypes = selected.map { if (it.txTU) it.txTUType else it.txCUType }.distinct(),
+            transactionTypes = selected.map { MonthlySummary.code(it) }.distinct(),
             tuChecked = selected.any { it.txTU },
             cuChecked = selected.any { it.txCU },
         )

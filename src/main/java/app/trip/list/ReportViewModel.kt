@@ -69,7 +69,6 @@ class ReportViewModel(app: Application) : AndroidViewModel(app) {
                 done(ReportState(false, token, response = response))
             }
         }
-        request.setShouldCache(false)
         // One try with a longer timeout: a retried POST could file the report twice.
         request.retryPolicy = DefaultRetryPolicy(10_000, 0, 1f)
         (queue ?: RequestQueue(NoCache(), PostNetwork()).also { queue = it; it.start() }).add(request)

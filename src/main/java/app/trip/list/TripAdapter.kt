@@ -13,8 +13,6 @@ import com.ixsalin.cardreader.R
 class TripAdapter(private val fragment: TripItemFragment) : RecyclerView.Adapter<TripHolder>() {
     @JvmField val a = r0.AdapterObservable(this)
     @JvmField val trips: MutableList<Trip> = ArrayList()
-    /** Card id by rawNo (TripViewModel.ids of the shown list). */
-    @JvmField var ids: Map<String, Int> = emptyMap()
     /** The row whose deletion waits for confirmation. */
     @JvmField var selectedPosition: Int? = null
 
@@ -25,7 +23,7 @@ class TripAdapter(private val fragment: TripItemFragment) : RecyclerView.Adapter
         holder.itemView.setOnClickListener {
             val trip = trips[holder.b()]
             Navigation.findNavController(it).navigate(
-                R.id.action_to_cardreadFragment, bundleOf("id" to (ids[trip.rawNo] ?: 0), "title" to title(trip))
+                R.id.action_to_cardreadFragment, bundleOf("id" to trip.id, "title" to title(trip))
             )
         }
         holder.rename.setOnClickListener(ViewClickListener(holder, 0, this))

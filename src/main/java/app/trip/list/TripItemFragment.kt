@@ -24,11 +24,9 @@ class TripItemFragment : Fragment() {
         val list = view.findViewById<RecyclerView>(R.id.trip_list)
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter
-        val vm = tripViewModel.value
-        vm.getTrips().observe(viewLifecycleOwner) {
+        tripViewModel.value.getTrips().observe(viewLifecycleOwner) {
             adapter.trips.clear()
             adapter.trips.addAll(it)
-            adapter.ids = vm.ids
             adapter.notifyDataSetChanged()
         }
         return view

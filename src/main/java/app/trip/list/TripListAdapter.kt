@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.actionmode.MultiDelegate
 import app.cardreader.AppConfig
+import app.cardreader.MonthlySummary
 import app.cardreader.Transaction
 import app.metro.model.StationNames
 import com.ixsalin.cardreader.R
@@ -81,9 +82,9 @@ class TripListAdapter(config: AppConfig, fragment: d0.z_2) : RecyclerView.Adapte
     private var capturing = false
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
     private val dayFormat = SimpleDateFormat("yyyy-MM-dd EEE", Locale.US)
-    private val prefListener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, key ->
-        if (key == "station_in_zh") StationNames.applyStationInZh(this.config, prefs.getBoolean(key, false))
-        // Rows show what AppConfig carries (station names, bus line and stop), so a change rebinds them.
+    private val prefListener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ ->
+        // Rows show what AppConfig carries (station names, bus line and stop; MainActivity's
+        // SettingsChangeListener keeps it current), so a change rebinds them.
         notifyDataSetChanged()
     }
 
@@ -212,7 +213,7 @@ class TripListAdapter(config: AppConfig, fragment: d0.z_2) : RecyclerView.Adapte
         holder.date?.text = dateFormat.format(tx.txDate)
         holder.amount?.text = (if (topUp) "+" else "-") + money(tx.txAmount)
         holder.balance?.text = if (tx.txBalance == -99999999) "" else context.getString(R.string.history_balance, money(tx.txBalance))
-        holder.station?.text = if ((if (tx.txTU) tx.txTUType else tx.txCUType) in BUS_TYPES) {
+        holder.station?.text = if (MonthlySummary.typeOf(tx) == 1) {
             // A bus row shows its line number and its stop only as the two settings allow.
             listOfNotNull(tx.txLine.takeIf { config.showBusNo }, StationNames.of(config, tx).takeIf { config.showBusStop })
                 .joinToString(" ")
@@ -348,7 +349,6 @@ class TripListAdapter(config: AppConfig, fragment: d0.z_2) : RecyclerView.Adapte
 
     companion object {
         private const val SELECTED_COLOR = 0xFFBBDEFB.toInt()
-        private val BUS_TYPES = listOf(1, 8, 11)
 
         /** Sorted runs of positions as [start, count], e.g. {1, 2, 3, 7} → [1, 3], [7, 1]. */
         @JvmStatic

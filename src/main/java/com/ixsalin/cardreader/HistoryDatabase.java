@@ -14,8 +14,4 @@ public abstract class HistoryDatabase extends r_2 {
     public static final DatabaseCompanion lock = new DatabaseCompanion();
 
     public abstract CardDao getDao();
-
-    public static HistoryDatabase getDatabase(android.content.Context context) {
-        return lock.getDatabase(context);
-    }
 }

@@ -36,7 +36,7 @@ fun <T> onIo(f: () -> T): T {
     return r!!.getOrThrow()
 }
 
-fun historyDao() = HistoryDatabase.getDatabase(ApplicationProvider.getApplicationContext()).dao
+fun historyDao() = HistoryDatabase.lock.getDatabase(ApplicationProvider.getApplicationContext()).dao
 
 fun seedTx(rawNo: String, no: Int, date: String, pos: String) = Transaction(0).apply {
     cdRawNo = rawNo; txNo = no; txDate = DateFormats.format.parse(date); txTUPOS = pos; txAmount = 200; txBalance = 1000

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 
 private val pool = Executors.newSingleThreadExecutor()
 private fun <T> io(f: () -> T): T = pool.submit(Callable { f() }).get()
-private val dao get() = HistoryDatabase.getDatabase(ApplicationProvider.getApplicationContext()).getDao()
+private val dao get() = HistoryDatabase.lock.getDatabase(ApplicationProvider.getApplicationContext()).getDao()
 private fun tx(rawNo: String, no: Int, comment: String = "") =
     Transaction(0).apply { cdRawNo = rawNo; txNo = no; txComment = comment; txCUResult = listOf(no, 5) }
 

@@ -261,7 +261,6 @@ class HistoryFragment : d0.z_2() {
 
     /** Shows the progress indicator (fading in) while status is not 0, and fades it out when it is 0. */
     fun radioAnimation(status: Int) {
-        if (!::mProgressBar.isInitialized) return
         val show = status != 0
         mProgressBar.animate().cancel()
         if (show) mProgressBar.visibility = View.VISIBLE

@@ -27,7 +27,7 @@ class TabPagerAdapter(fragment: Fragment) : androidx.viewpager2.adapter.Fragment
 
     override fun getItemId(position: Int) = generation() * 4 + position
 
-    override fun containsItem(itemId: Long) = itemId >= 0 && itemId / 4 == generation()
+    override fun containsItem(itemId: Long) = itemId / 4 == generation()
 
     // The first count only records the value; each later change starts a new generation.
     private fun generation(): Long {

@@ -50,7 +50,7 @@ class TransactionListFragment : d0.z_2() {
 
     private fun load() {
         val all = requireArguments().getBoolean("all")
-        val dao = HistoryDatabase.getDatabase(requireContext()).dao
+        val dao = HistoryDatabase.lock.getDatabase(requireContext()).dao
         viewLifecycleOwner.lifecycleScope.launch {
             val (list, names) = withContext(Dispatchers.IO) {
                 if (all) {
