@@ -38,7 +38,6 @@ public final class SettingsFragment extends o0.p_2 {
                 // Only the first entry's label changes, e.g. "<label> (440 dpi)"; the entry values
                 // stay as they are.
                 entries[0] = label + " (" + densityDpi + " dpi)";
-                listPreference.setEntries(entries);
                 EditTextPreference editTextPreference = (EditTextPreference) d0("max_height");
                 if (editTextPreference == null) {
                     return;

@@ -24,6 +24,6 @@ class TransactionTest {
         b.setTxNo(0)
         b.txComment = null
         assertNotEquals(a, b)
-        b.hashCode()
+        assertEquals(b.hashCode(), Transaction(0).apply { txComment = null }.hashCode())
     }
 }

@@ -1,6 +1,10 @@
 package app.trip.list;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.BaseBundle;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
@@ -11,6 +15,7 @@ import androidx.navigation.ui.NavigationUI;
 
 import com.ixsalin.cardreader.ui.main.PagerAdapterFragment;
 
+import java.util.ArrayList;
 import java.util.Timer;
 
 import app.cardreader.Trip;
@@ -30,6 +35,7 @@ public final class ViewClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View it) {
+		int i = 0;
 		switch (kind) {
 			// Count taps until developer mode gets enabled
 			case 1:
@@ -84,7 +90,7 @@ public final class ViewClickListener implements View.OnClickListener {
 						f0.selected.add(b);
 						f0.a.c(b, 1, Boolean.TRUE);
 					}
-					// An empty selection takes the a() path unless keepSelection holds; any other
+					// An empty selection takes the a() path unless pickMode holds; any other
 					// state takes i().
 					if (f0.selected.size() <= 0 && !f0.pickMode) {
 						k.b_2 actionModeHandle = f0.actionMode;

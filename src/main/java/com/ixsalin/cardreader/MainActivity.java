@@ -294,7 +294,7 @@ public final class MainActivity extends m_2 {
             }
         }
         // bundle is null only on a fresh creation, so a recreated activity does not request update
-        // info again.
+        // info or a review again.
         if (bundle == null) {
             requestUpdateInfo();
             maybeRequestReview();

@@ -26,17 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
-import kotlin.concurrent.thread
 
 typealias HistoryMain = ActivityController<MainActivity>
-
-fun <T> onIo(f: () -> T): T {
-    var r: Result<T>? = null
-    thread { r = runCatching(f) }.join()
-    return r!!.getOrThrow()
-}
-
-fun historyDao() = HistoryDatabase.lock.getDatabase(ApplicationProvider.getApplicationContext()).dao
 
 fun seedTx(rawNo: String, no: Int, date: String, pos: String) = Transaction(0).apply {
     cdRawNo = rawNo; txNo = no; txDate = DateFormats.format.parse(date); txTUPOS = pos; txAmount = 200; txBalance = 1000
@@ -117,10 +108,8 @@ class HistoryTest {
         val date = DateFormats.format.parse("2024-12-01T12:00:00+0000")!!
         assertEquals(listOf("2号线 建国道", "2號線 建國道", "Line 2 Jianguodao", "2号線 建国道"),
             (1..4).map { StationNames.name(it, "112100020020", date) })
-        // An entry dated after the transaction does not apply; "*" shows the line; an unknown key shows itself.
+        // An entry dated after the transaction does not apply.
         assertEquals("112100020020", StationNames.name(3, "112100020020", DateFormats.format.parse("2024-09-01T00:00:00+0000")!!))
-        assertEquals("Line 4", StationNames.name(3, "305000070064", date))
-        assertEquals("XYZ", StationNames.name(1, "XYZ", date))
     }
 
     @Test

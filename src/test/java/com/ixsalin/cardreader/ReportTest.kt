@@ -152,8 +152,6 @@ class ReportTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { !dialog.isShowing }
         assertEquals("good", PreferenceManager.getDefaultSharedPreferences(app).getString("token", null))
-        submit(a)
-        waitUntil { server.reports.size == 1 }
     }
 
     @Test

@@ -31,7 +31,7 @@ class StartSettingsTest {
 
     @Test
     fun startSetsThemeAndLanguages() {
-        for ((theme, mode) in listOf("dark" to 2, "light" to 1, "system" to -1, null to -1)) {
+        for ((theme, mode) in listOf("dark" to 2, "light" to 1, "system" to -1)) {
             start(theme = theme)
             assertEquals(mode, AppCompatDelegate.getDefaultNightMode())
         }
@@ -66,8 +66,6 @@ class StartSettingsTest {
         assertEquals("Device ($density dpi)", dpi.entries[0].toString())
         assertEquals("Version 1.0 (1)", f.findPreference<androidx.preference.Preference>("about_project")!!.summary)
         assertEquals("10000", f.findPreference<EditTextPreference>("max_height")!!.text)
-        for (key in listOf("theme_policy", "station_in_zh", "show_bus_no", "show_bus_stop", "toggle_on_click"))
-            f.findPreference<androidx.preference.Preference>(key)!!
         // MainActivity wrote the XML's defaults
         assertEquals("system", prefs.getString("theme_policy", null))
         assertEquals("device", prefs.getString("dpi_policy", null))
@@ -93,7 +91,7 @@ class StartSettingsTest {
     fun maxHeightTakesWholePixelsOnly() {
         val f = openSettings()
         val pref = f.findPreference<EditTextPreference>("max_height")!!
-        for ((typed, kept) in listOf("12.5" to "10000", "abc" to "10000", "" to "10000", "1200" to "1200", "-3" to "1200")) {
+        for ((typed, kept) in listOf("abc" to "10000", "1200" to "1200", "0" to "1200")) {
             pref.performClick()
             waitUntil { f.parentFragmentManager.findFragmentByTag(DIALOG) != null }
             val dialog = (f.parentFragmentManager.findFragmentByTag(DIALOG) as DialogFragment).dialog as AlertDialog

@@ -1,28 +1,21 @@
 package com.ixsalin.cardreader
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.cardreader.Card
 import app.cardreader.Transaction
 import com.ixsalin.cardreader.MainScreen.dialogAfter
 import com.ixsalin.cardreader.MainScreen.launch
-import com.ixsalin.cardreader.ui.main.PagerAdapterFragment
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.util.Date
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
 import model.SettingsViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,44 +23,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-private val pool = Executors.newSingleThreadExecutor()
-private fun <T> io(f: () -> T): T = pool.submit(Callable { f() }).get()
-private val dao get() = HistoryDatabase.lock.getDatabase(ApplicationProvider.getApplicationContext()).getDao()
+private val dao get() = historyDao()
 private fun tx(rawNo: String, no: Int, comment: String = "") =
     Transaction(0).apply { cdRawNo = rawNo; txNo = no; txComment = comment; txCUResult = listOf(no, 5) }
-
-/** The main screen as the storage and pager tests drive it. */
-object MainScreen {
-    private val launched = ArrayList<ActivityController<MainActivity>>()
-
-    fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).also { launched.add(it) }.setup().get()
-
-    fun pager(a: MainActivity) = (a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-        .childFragmentManager.fragments.first { it is PagerAdapterFragment } as PagerAdapterFragment
-
-    fun dialogAfter(old: Dialog?): AlertDialog {
-        waitUntil { ShadowDialog.getLatestDialog().let { it != null && it !== old && it.isShowing } }
-        return ShadowDialog.getLatestDialog() as AlertDialog
-    }
-
-    // Ends the activities and their work, closes the history singleton and clears the Application
-    // that lifecycle's AndroidViewModelFactory keeps statically (Robolectric makes one per test).
-    fun closeHistory() {
-        launched.forEach { it.pause().stop().destroy() }
-        launched.clear()
-        Thread.sleep(100)
-        waitUntil { true }
-        HistoryDatabase.INSTANCE?.close()
-        HistoryDatabase.INSTANCE = null
-        AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
 class StorageTest {
@@ -105,7 +67,7 @@ class StorageTest {
         return activity
     }
 
-    private fun history() = io { dao.getAllCards().map { it.cardRawNo to dao.getTransactionsByCard(it.cardRawNo).map { t -> t.txNo to t.txComment } } }
+    private fun history() = onIo { dao.getAllCards().map { it.cardRawNo to dao.getTransactionsByCard(it.cardRawNo).map { t -> t.txNo to t.txComment } } }
 
     @Test
     fun roundTripOfEveryField() {
@@ -119,14 +81,14 @@ class StorageTest {
                 List::class.java -> f.set(t, listOf(i, i + 1, 3))
             }
         }
-        io { dao.insertTransactions(listOf(t)) }
-        assertEquals(listOf(t), io { dao.getTransactionsByCard(t.cdRawNo) })
+        onIo { dao.insertTransactions(listOf(t)) }
+        assertEquals(listOf(t), onIo { dao.getTransactionsByCard(t.cdRawNo) })
     }
 
     @Test
     fun exportWritesEveryCard() {
-        io { dao.insertCard(Card(0, "1001")); dao.insertCard(Card(0, "1002")) }
-        io { dao.insertTransactions(listOf(tx("1001", 1), tx("1001", 2), tx("1002", 1))) }
+        onIo { dao.insertCard(Card(0, "1001")); dao.insertCard(Card(0, "1002")) }
+        onIo { dao.insertTransactions(listOf(tx("1001", 1), tx("1001", 2), tx("1002", 1))) }
         val activity = launch()
         val old = ShadowDialog.getLatestDialog()
         shadowOf(activity).clickMenuItem(R.id.action_export_data)
@@ -156,7 +118,7 @@ class StorageTest {
         waitUntil { settings.getTripCount().value == 2 }
     }
 
-    private fun seedOne() = io { dao.insertCard(Card(0, "1001")); dao.insertTransactions(listOf(tx("1001", 1, "mine"))) }
+    private fun seedOne() = onIo { dao.insertCard(Card(0, "1001")); dao.insertTransactions(listOf(tx("1001", 1, "mine"))) }
     private val twoTrips get() = file("1001" to listOf(tx("1001", 1, "theirs"), tx("1001", 2)))
 
     @Test

@@ -21,20 +21,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import kotlin.concurrent.thread
 
 /** The Trips tab with three saved cards: open, rename, delete (confirmed, stale, cancelled). */
 @RunWith(RobolectricTestRunner::class)
 class TripsTest {
     private lateinit var main: ActivityController<MainActivity>
     private lateinit var list: RecyclerView
-
-    /** Runs DAO work off the main thread, as the app does. */
-    private fun <T> io(f: () -> T): T {
-        var r: Result<T>? = null
-        thread { r = runCatching(f) }.join()
-        return r!!.getOrThrow()
-    }
 
     private fun dao() = HistoryDatabase.lock.getDatabase(main.get().application).dao
 
@@ -43,7 +35,7 @@ class TripsTest {
         HistoryDatabase.INSTANCE = null
         main = Robolectric.buildActivity(MainActivity::class.java)
         val app = main.get().application
-        io {
+        onIo {
             val dao = HistoryDatabase.lock.getDatabase(app).dao
             dao.insertCard(Card(cardRawNo = "1001", name = "Alpha"))
             dao.insertCard(Card(cardRawNo = "1002"))
@@ -58,7 +50,7 @@ class TripsTest {
 
     private fun row(i: Int): View = list.findViewHolderForAdapterPosition(i)!!.itemView
     private fun names() = (0 until list.adapter!!.itemCount).map { row(it).findViewById<TextView>(R.id.trip_name).text.toString() }
-    private fun rawNos() = io { dao().getAllCards().map { it.cardRawNo } }
+    private fun rawNos() = onIo { dao().getAllCards().map { it.cardRawNo } }
     private fun longPress(i: Int): AlertDialog {
         row(i).performLongClick()
         return ShadowDialog.getLatestDialog() as AlertDialog
@@ -76,7 +68,7 @@ class TripsTest {
         row(2).performClick()
         waitUntil { nav.currentDestination?.id == R.id.historyFragment }
         val args = nav.currentBackStackEntry!!.arguments!!
-        assertEquals(io { dao().getCardByRawNo("1003")!!.id }, args.getInt("id"))
+        assertEquals(onIo { dao().getCardByRawNo("1003")!!.id }, args.getInt("id"))
         assertEquals("Charlie", args.getString("title"))
     }
 
@@ -94,7 +86,7 @@ class TripsTest {
         editor.findViewById<Button>(R.id.card_save).performClick()
         waitUntil { editor.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
-        assertEquals("Bus pass", io { dao().getCardByRawNo("1002")!!.name })
+        assertEquals("Bus pass", onIo { dao().getCardByRawNo("1002")!!.name })
 
         main.resume()
         waitUntil { names() == listOf("Alpha", "Bus pass", "Charlie") }

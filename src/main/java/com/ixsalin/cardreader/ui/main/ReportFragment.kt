@@ -147,8 +147,8 @@ class ReportFragment : Fragment() {
         transactionsTextView.text = getString(R.string.report_transactions_selected, reportViewModel.transactionCount)
         val transactionsBackStackEntry = navController.previousBackStackEntry
         if (transactionsBackStackEntry != null) {
-            // Clears any "selection" left on the previous entry. Tapping pops back to that entry
-            // and keeps it on the stack.
+            // Clears any "selection" left on the previous entry. Tapping sets it again and pops back
+            // to that entry, which keeps it on the stack.
             transactionsBackStackEntry.savedStateHandle.remove<Any>("selection")
             transactionsTextView.setOnClickListener(ViewClickListener(transactionsBackStackEntry, 2, navController))
         }
