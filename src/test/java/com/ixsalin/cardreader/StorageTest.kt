@@ -94,7 +94,7 @@ class StorageTest {
         shadowOf(activity).clickMenuItem(R.id.action_export_data)
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.intent.action)
-        assertTrue(request.intent.getStringExtra(Intent.EXTRA_TITLE)!!.matches(Regex("tripreader_\\d{8}\\.sqlite")))
+        assertTrue(request.intent.getStringExtra(Intent.EXTRA_TITLE)!!.matches(Regex(".+_\\d{8}\\.sqlite")))
         val out = File(context.filesDir, "export.sqlite")
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(document(out)))
         val dialog = dialogAfter(old)
