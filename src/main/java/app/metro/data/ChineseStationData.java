@@ -74,6 +74,12 @@ public abstract class ChineseStationData { // 车站数据类
                 DateFormats.format.parse("2024-09-20T20:00:00+0000"),
                 "", "4号线", "浦电路"))),
           new LineStation(
+            "290000060033",
+            ListUtil.toList(
+              StationBuilder.build(
+                DateFormats.format.parse("2024-09-20T20:00:00+0000"),
+                "", "6号线", "源深体育中心"))),
+          new LineStation(
             "290000090018",
             ListUtil.toList(
               StationBuilder.build(

@@ -50,6 +50,9 @@ public abstract class StationDataJa {
                     new LineStation("290000040018", ListUtil.listOf(
                             StationBuilder.build(format.parse("2024-09-20T20:00:00+0000"), "", "4号線", "浦電路")
                     )),
+                    new LineStation("290000060033", ListUtil.listOf(
+                            StationBuilder.build(format.parse("2024-09-20T20:00:00+0000"), "", "6号線", "源深体育中心")
+                    )),
                     new LineStation("290000090018", ListUtil.listOf(
                             StationBuilder.build(format.parse("2024-09-20T20:00:00+0000"), "", "9号線", "松江南駅")
                     )),

@@ -51,6 +51,9 @@ public abstract class StationDataZhHant {
                     new LineStation("290000040018", ListUtil.listOf(
                             StationBuilder.build(format.parse("2024-09-20T20:00:00+0000"), "", "4號線", "浦電路")
                     )),
+                    new LineStation("290000060033", ListUtil.listOf(
+                            StationBuilder.build(format.parse("2024-09-20T20:00:00+0000"), "", "6號線", "源深體育中心")
+                    )),
                     new LineStation("290000090018", ListUtil.listOf(
                             StationBuilder.build(format.parse("2024-09-20T20:00:00+0000"), "", "9號線", "松江南站")
                     )),

@@ -99,6 +99,10 @@ public final class PngSaveCoroutine extends R1.g implements X1.p_2 {
             }
         } catch (Exception e) {
             Log.e(owner.tag, "File output error " + e);
+            try {
+                if (outputStream != null) outputStream.close();
+            } catch (Exception ignored) {
+            }
             // A null Uri tells the caller nothing was saved, even if a file or media entry was
             // already created.
             objectRef.a = null;

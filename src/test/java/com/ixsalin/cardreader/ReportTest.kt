@@ -176,6 +176,21 @@ class ReportTest {
     }
 
     @Test
+    fun aFailedAttachmentReadLetsTheReportBeSentAgain() {
+        val a = openReport(token = "good")
+        attachTwo(a)
+        val file = File(app.cacheDir, "a.png")
+        val bytes = file.readBytes()
+        file.delete()
+        fill(a, "t", "d")
+        submit(a)
+        waitUntil { ShadowToast.shownToastCount() == 1 }
+        file.writeBytes(bytes)
+        submit(a)
+        waitUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.report_success) }
+    }
+
+    @Test
     fun theServerRefusesAWrongToken() {
         val a = openReport(token = "wrong")
         fill(a, "t", "d")

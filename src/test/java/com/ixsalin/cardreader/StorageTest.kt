@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.cardreader.Card
 import app.cardreader.Transaction
@@ -16,7 +17,9 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.util.Date
+import kotlinx.coroutines.job
 import model.SettingsViewModel
+import model.TransactionViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -111,6 +114,29 @@ class StorageTest {
     }
 
     @Test
+    fun exportFinishesWhenTheScreenIsRecreated() {
+        onIo { dao.insertCard(Card(0, "1001")); dao.insertTransactions(listOf(tx("1001", 1))) }
+        val errors = ArrayList<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> errors += e }
+        try {
+            val activity = launch()
+            shadowOf(activity).clickMenuItem(R.id.action_export_data)
+            val request = shadowOf(activity).nextStartedActivityForResult
+            val out = File(context.filesDir, "export.sqlite")
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(document(out)))
+            MainScreen.recreate()
+            waitUntil { out.length() > 0 || errors.isNotEmpty() }
+            Thread.sleep(100)
+            waitUntil { true }
+            assertEquals(listOf<Throwable>(), errors)
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+    }
+
+    @Test
     fun importIntoEmptyHistory() {
         val activity = importFile(file("1001" to listOf(tx("1001", 1), tx("1001", 2)), "1002" to listOf(tx("1002", 1))))
         waitUntil { history() == listOf("1001" to listOf(1 to "", 2 to ""), "1002" to listOf(1 to "")) }
@@ -150,6 +176,19 @@ class StorageTest {
         importFile(twoTrips, DialogInterface.BUTTON_POSITIVE, 0)
         waitUntil { !ShadowDialog.getLatestDialog().isShowing }
         Thread.sleep(200)
+        assertEquals(saved, history())
+    }
+
+    @Test
+    fun recreatingTheScreenCancelsTheMergeQuestion() {
+        seedOne()
+        val saved = history()
+        val old = ShadowDialog.getLatestDialog()
+        val activity = importFile(twoTrips)
+        val imports = ViewModelProvider(activity)[TransactionViewModel::class.java].viewModelScope.coroutineContext.job
+        dialogAfter(old)
+        MainScreen.recreate()
+        waitUntil { imports.children.none() }
         assertEquals(saved, history())
     }
 }

@@ -40,6 +40,9 @@ object MainScreen {
 
     fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).also { launched.add(it) }.setup().get()
 
+    /** Recreates the last launched activity, as a rotation does. */
+    fun recreate() = launched.last().recreate()
+
     fun pager(a: MainActivity) = (a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
         .childFragmentManager.fragments.first { it is PagerAdapterFragment } as PagerAdapterFragment
 

@@ -125,7 +125,7 @@ class HistoryFragment : d0.z_2() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         // Prevent re-entering the selected trips
-        val restoring = findNavController().currentBackStackEntry?.savedStateHandle?.get<Boolean>(
+        restoring = findNavController().currentBackStackEntry?.savedStateHandle?.get<Boolean>(
             "selection"
         ) == true
         // The "selection" flag on the back stack entry brings back selection mode; the earlier

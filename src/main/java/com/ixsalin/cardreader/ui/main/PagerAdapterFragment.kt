@@ -1,6 +1,7 @@
 package com.ixsalin.cardreader.ui.main
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -69,7 +70,9 @@ class PagerAdapterFragment : Fragment() {
 
     // Copies every card of the history and its transactions into the temporary database with the given name
     private suspend fun exportToDatabase(name: String): Long {
-        val database = TempDatabase.getDatabase(requireActivity().application, name)
+        // The view model's application, not the fragment's: the export runs on in the activity's
+        // view model when a rotation detaches this fragment.
+        val database = TempDatabase.getDatabase(transactionViewModel.getApplication(), name)
         val dao = database.cardDao()
         for (card in transactionViewModel.dao.getAllCards()) {
             val transactions = transactionViewModel.dao.getTransactionsByCard(card.cardRawNo)
@@ -86,12 +89,13 @@ class PagerAdapterFragment : Fragment() {
         var exportedCount = 0L
         withContext(Dispatchers.IO) {
             val name = settingsViewModel.dbTempName
+            val context = transactionViewModel.getApplication<Application>()
             exportedCount = exportToDatabase(name)
             // The temp database is filled and closed before its file is copied, so the document
             // receives the finished file. A null output stream skips the copy, but the count is
             // still returned.
-            requireContext().contentResolver.openOutputStream(uri)?.use { outputStream ->
-                requireContext().getDatabasePath(name).inputStream().use { inputStream ->
+            context.contentResolver.openOutputStream(uri)?.use { outputStream ->
+                context.getDatabasePath(name).inputStream().use { inputStream ->
                     inputStream.copyTo(outputStream)
                 }
             }
@@ -153,8 +157,9 @@ class PagerAdapterFragment : Fragment() {
         var result = ImportResult(false, 0, 0, 0, "")
         withContext(Dispatchers.IO) {
             val name = settingsViewModel.dbTempName
-            requireContext().contentResolver.openInputStream(uri)?.use { inputStream ->
-                requireContext().getDatabasePath(name).outputStream().use { outputStream ->
+            val context = transactionViewModel.getApplication<Application>()
+            context.contentResolver.openInputStream(uri)?.use { inputStream ->
+                context.getDatabasePath(name).outputStream().use { outputStream ->
                     inputStream.copyTo(outputStream)
                 }
             }
@@ -167,7 +172,7 @@ class PagerAdapterFragment : Fragment() {
 
     // Imports all cards of the temporary database with the given name, asking first how to treat cards that already exist
     private suspend fun importFromDatabase(name: String): ImportResult {
-        val database = TempDatabase.getDatabase(requireActivity().application, name)
+        val database = TempDatabase.getDatabase(transactionViewModel.getApplication(), name)
         val dao = database.cardDao()
         val cards = dao.getAllCards()
         var existingCount = 0
@@ -185,8 +190,9 @@ class PagerAdapterFragment : Fragment() {
             snackbar?.dismiss()
             dialog?.dismiss()
             // Suspends until the user answers: 0 imports existing cards as new, 1 merges them, and
-            // null cancels. Dismissing the dialog by back press or an outside tap also gives null.
-            cardChoice = suspendCoroutine<Int?> { continuation ->
+            // null cancels. Dismissing the dialog by back press or an outside tap also gives null,
+            // and so does a fragment that a rotation has already detached, since it can't ask.
+            cardChoice = if (!isAdded) null else suspendCoroutine<Int?> { continuation ->
                 val builder = AlertDialog.Builder(requireContext())
                 builder.setMessage(
                     resources.getQuantityString(
@@ -345,9 +351,9 @@ class PagerAdapterFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        // The tracked dialog is dismissed before the view goes away so it does not outlive the
-        // window.
-        dialog?.dismiss()
+        // The tracked dialog is cancelled before the view goes away so it does not outlive the
+        // window; an open import question thereby ends as cancelled instead of waiting forever.
+        dialog?.takeIf { it.isShowing }?.cancel()
         super.onDestroyView()
     }
 
@@ -468,7 +474,9 @@ class PagerAdapterFragment : Fragment() {
                     snackbar?.dismiss()
                     dialog?.dismiss()
 
-                    val builder = AlertDialog.Builder(requireActivity())
+                    // After a rotation this fragment is detached and has nowhere to show the count.
+                    val host = activity ?: return@launch
+                    val builder = AlertDialog.Builder(host)
                     builder.setMessage("Exported $exportedCount")
                     builder.setPositiveButton("OK", null)
                     dialog = builder.create()

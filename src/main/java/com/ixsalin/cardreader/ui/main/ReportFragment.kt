@@ -89,11 +89,13 @@ class ReportFragment : Fragment() {
                 // return@let only leaves this block, so a mismatched error falls through to the
                 // response check.
                 if (state.token != token) return@let
+                progressView.visibility = View.GONE
                 Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show()
                 return@observe
             }
             state.response?.let {
                 if (state.token != token) return@let
+                progressView.visibility = View.GONE
                 if (it.success) {
                     Toast.makeText(requireContext(), R.string.report_success, Toast.LENGTH_SHORT).show()
                     findNavController().navigateUp()
@@ -252,6 +254,7 @@ class ReportFragment : Fragment() {
                     // toast.
                     reportViewModel.submit(token = token, body = request.toMultipart(reportViewModel.getApplication<Application>().contentResolver))
                 } catch (e: Exception) {
+                    reportViewModel.isSubmitting = false
                     reportViewModel.state.value = ReportState(false, token, error = e)
                 }
                 true
