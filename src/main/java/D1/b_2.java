@@ -11,13 +11,12 @@ import com.ixsalin.cardreader.MainActivity;
 import java.io.File;
 import java.util.List;
 
-import kotlin.ResultKt;
 import kotlin.io.FilesKt;
 import kotlin.text.Charsets;
 
 /**
- * R8-merged holder: the app's preference loader (d0), kotlin.ResultKt.throwOnFailure (k0),
- * kotlin.io.FilesKt.readLines (Y) and the cached Play app-update component (a).
+ * R8-merged holder: the app's preference loader (d0), kotlin.io.FilesKt.readLines (Y) and the cached Play
+ * app-update component (a).
  */
 public final class b_2 {
     public static h_2 a;
@@ -32,10 +31,6 @@ public final class b_2 {
         config.dpiPolicy = prefs.getString("dpi_policy", "device");
         config.maxHeight = Integer.parseInt(prefs.getString("max_height", "10000"));
         state.setValue(config);
-    }
-
-    public static void k0(Object result) {
-        ResultKt.throwOnFailure(result);
     }
 
     public static List<String> Y(File file) {

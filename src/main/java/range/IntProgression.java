@@ -1,10 +1,12 @@
 package range;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * An arithmetic progression of ints from first toward last by step2. The constructor moves last
  * onto a value the step actually reaches, so iteration can stop on equality.
  */
-public abstract class IntProgression implements Iterable, Z1.a_2 {
+public abstract class IntProgression implements Iterable, KMappedMarker {
     public final int first;
     public final int last;
     public final int step2;

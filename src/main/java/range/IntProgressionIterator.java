@@ -1,14 +1,13 @@
 package range;
 
-import M1.v_2;
-
 import java.util.NoSuchElementException;
+import kotlin.collections.IntIterator;
 
 /**
  * Walks first..last inclusive. It stops only when next equals end, so it relies on last being
  * reachable from first.
  */
-public final class IntProgressionIterator extends v_2 {
+public final class IntProgressionIterator extends IntIterator {
     public final int step;
     public final int end;
     public boolean hasNextValue;
@@ -17,18 +16,18 @@ public final class IntProgressionIterator extends v_2 {
     public IntProgressionIterator(int first, int last, int step) {
         this.step = step;
         this.end = last;
-        boolean z3 = true;
+        boolean notEmpty = true;
         // Empty when first is already past last in the step's direction. Then next starts at last
         // and hasNextValue is false.
         if (step <= 0 ? first < last : first > last) {
-            z3 = false;
+            notEmpty = false;
         }
-        this.hasNextValue = z3;
-        this.next = z3 ? first : last;
+        this.hasNextValue = notEmpty;
+        this.next = notEmpty ? first : last;
     }
 
     @Override
-    public final int a() {
+    public final int nextInt() {
         int next = this.next;
         // Testing equality instead of "next > end" keeps the step from running past
         // Integer.MAX_VALUE. The value equal to end is returned once, and then hasNext turns

@@ -11,6 +11,7 @@ import com.ixsalin.cardreader.MainActivity;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Preference change listener that keeps the show_bus_no and show_bus_stop switches in step. It is
@@ -35,22 +36,22 @@ public final class PrefListener implements o0.k_2, U0.b_2 {
             case 0:
                 SettingsFragment settingsFragment = (SettingsFragment) this.owner;
                 SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) this.other;
-                Y1.f_2.e(settingsFragment, "this$0");
-                Y1.f_2.e(preference, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(preference, "<anonymous parameter 0>");
                 // Only an explicit false clears the stop switch; switching numbers on leaves stops
                 // as they are.
-                if (Y1.f_2.a(serializable, Boolean.FALSE)) {
+                if (Intrinsics.areEqual(serializable, Boolean.FALSE)) {
                     switchPreferenceCompat.setChecked(false);
                 }
                 return true;
             default:
                 SettingsFragment settingsFragment2 = (SettingsFragment) this.owner;
                 SwitchPreferenceCompat switchPreferenceCompat2 = (SwitchPreferenceCompat) this.other;
-                Y1.f_2.e(settingsFragment2, "this$0");
-                Y1.f_2.e(preference, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(settingsFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(preference, "<anonymous parameter 0>");
                 // Only an explicit true sets the number switch; switching stops off leaves numbers
                 // as they are.
-                if (Y1.f_2.a(serializable, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(serializable, Boolean.TRUE)) {
                     switchPreferenceCompat2.setChecked(true);
                 }
                 return true;
@@ -61,8 +62,8 @@ public final class PrefListener implements o0.k_2, U0.b_2 {
     public final void d(U0.g request) {
         Y.a_2 manager = (Y.a_2) this.owner;
         MainActivity mainActivity = (MainActivity) this.other;
-        Y1.f_2.e(mainActivity, "this$0");
-        Y1.f_2.e(request, "request");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(request, "request");
         if (request.e()) {
             I1.b_2 reviewInfo = (I1.b_2) ((I1.a_2) request.d());
             // With reviewInfo.b set, no activity is started; a task is finished in place and
@@ -89,7 +90,7 @@ public final class PrefListener implements o0.k_2, U0.b_2 {
             // shown.
             SharedPreferences sharedPreferences = mainActivity.prefs;
             if (sharedPreferences == null) {
-                Y1.f_2.g("pref");
+                Intrinsics.throwUninitializedPropertyAccessException("pref");
                 throw null;
             }
             SharedPreferences.Editor editorEdit = sharedPreferences.edit();

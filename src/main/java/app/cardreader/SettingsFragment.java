@@ -11,6 +11,7 @@ import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
 
 import app.listeners.ChangeListener;
+import kotlin.text.StringsKt;
 
 public final class SettingsFragment extends o0.p_2 {
     @Override
@@ -43,8 +44,8 @@ public final class SettingsFragment extends o0.p_2 {
                     return;
                 }
                 String str2 = editTextPreference.getText();
-                // Null text, or text that f2.j_2.n0 accepts, falls back to 10000.
-                if (str2 == null || f2.j_2.n0(str2)) {
+                // Null text, or blank text, falls back to 10000.
+                if (str2 == null || StringsKt.isBlank(str2)) {
                     editTextPreference.setText("10000");
                 }
                 editTextPreference.setOnPreferenceChangeListener(new ChangeListener(5));

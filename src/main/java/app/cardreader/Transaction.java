@@ -2,6 +2,8 @@ package app.cardreader;
 
 import java.util.Date;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
 
 /**
  * Mutable record of one card transaction. Every one of its 53 fields takes part in equals,
@@ -72,16 +74,16 @@ public final class Transaction {
             boolean isFree, boolean isDiscount, boolean isTravel, boolean isNight, boolean isDawn, boolean isNew,
             boolean isFinished, boolean isCurrentStart, String txComment, boolean txUserChanged, int p1CU,
             int p1CUTopUp, int p1CUForeign, int p1TU, int p1TU18, int p1TUTopUp) {
-        // All string and list fields except txComment are passed to Y1.f_2.e before being stored.
-        Y1.f_2.e(cdRawNo, "cdRawNo");
-        Y1.f_2.e(txCUResult, "txCUResult");
-        Y1.f_2.e(txTUResult, "txTUResult");
-        Y1.f_2.e(txECResult, "txECResult");
-        Y1.f_2.e(txTitle, "txTitle");
-        Y1.f_2.e(txDate, "txDate");
-        Y1.f_2.e(txCUPOS, "txCUPOS");
-        Y1.f_2.e(txTUPOS, "txTUPOS");
-        Y1.f_2.e(txLine, "txLine");
+        // All string and list fields except txComment are passed to Intrinsics.checkNotNullParameter before being stored.
+        Intrinsics.checkNotNullParameter(cdRawNo, "cdRawNo");
+        Intrinsics.checkNotNullParameter(txCUResult, "txCUResult");
+        Intrinsics.checkNotNullParameter(txTUResult, "txTUResult");
+        Intrinsics.checkNotNullParameter(txECResult, "txECResult");
+        Intrinsics.checkNotNullParameter(txTitle, "txTitle");
+        Intrinsics.checkNotNullParameter(txDate, "txDate");
+        Intrinsics.checkNotNullParameter(txCUPOS, "txCUPOS");
+        Intrinsics.checkNotNullParameter(txTUPOS, "txTUPOS");
+        Intrinsics.checkNotNullParameter(txLine, "txLine");
         this.cdRawNo = cdRawNo;
         this.txNo = txNo;
         this.txID = txID;
@@ -212,9 +214,9 @@ public final class Transaction {
     }
 
     public final void setTxDate(Date date) {
-        // This is the only setter that passes its argument to Y1.f_2.e, matching how the
+        // This is the only setter that passes its argument to Intrinsics.checkNotNullParameter, matching how the
         // constructor treats txDate.
-        Y1.f_2.e(date, "<set-?>");
+        Intrinsics.checkNotNullParameter(date, "<set-?>");
         this.txDate = date;
     }
 
@@ -370,8 +372,8 @@ public final class Transaction {
     public Transaction(int ignored) {
         // Every flag starts false except isFinished, which starts true. txCarrier starts at 99,
         // txBalance at -99999999, other numbers at 0 and strings empty. All three result lists are
-        // the same M1.s_2.a object.
-        this("", 0, 0, 0, 0, 0, 0, 0, 99, M1.s_2.a, M1.s_2.a, M1.s_2.a, "", 0, -99999999, new Date(978307200000L), 0, "", "", 0, 0, 0, false, false, false, false, false, false, false, false, false, false, "", false, false, false, false, false, false, false, false, false, false, true, false, "", false, 0, 0, 0, 0, 0, 0);
+        // the same EmptyList.INSTANCE object.
+        this("", 0, 0, 0, 0, 0, 0, 0, 99, EmptyList.INSTANCE, EmptyList.INSTANCE, EmptyList.INSTANCE, "", 0, -99999999, new Date(978307200000L), 0, "", "", 0, 0, 0, false, false, false, false, false, false, false, false, false, false, "", false, false, false, false, false, false, false, false, false, false, true, false, "", false, 0, 0, 0, 0, 0, 0);
     }
 
     @Override
@@ -383,9 +385,9 @@ public final class Transaction {
             return false;
         }
         Transaction transaction = (Transaction) obj;
-        // Reference fields are compared through Y1.f_2.a and primitives with ==. Two transactions
+        // Reference fields are compared through Intrinsics.areEqual and primitives with ==. Two transactions
         // are equal only when all 53 fields match.
-        return Y1.f_2.a(this.cdRawNo, transaction.cdRawNo) && this.txNo == transaction.txNo && this.txID == transaction.txID && this.txCUType == transaction.txCUType && this.txCUSubtype == transaction.txCUSubtype && this.txTUType == transaction.txTUType && this.txTUSubtype == transaction.txTUSubtype && this.txECType == transaction.txECType && this.txCarrier == transaction.txCarrier && Y1.f_2.a(this.txCUResult, transaction.txCUResult) && Y1.f_2.a(this.txTUResult, transaction.txTUResult) && Y1.f_2.a(this.txECResult, transaction.txECResult) && Y1.f_2.a(this.txTitle, transaction.txTitle) && this.txAmount == transaction.txAmount && this.txBalance == transaction.txBalance && Y1.f_2.a(this.txDate, transaction.txDate) && this.relYear == transaction.relYear && Y1.f_2.a(this.txCUPOS, transaction.txCUPOS) && Y1.f_2.a(this.txTUPOS, transaction.txTUPOS) && this.txCUCity == transaction.txCUCity && this.txTUCity == transaction.txTUCity && this.txSFI == transaction.txSFI && this.txCU == transaction.txCU && this.txCUTopUp == transaction.txCUTopUp && this.txCUForeign == transaction.txCUForeign && this.txTU == transaction.txTU && this.txTU18 == transaction.txTU18 && this.txTUTopUp == transaction.txTUTopUp && this.txEC == transaction.txEC && this.txTrip == transaction.txTrip && this.txTrip2 == transaction.txTrip2 && this.txYCT == transaction.txYCT && Y1.f_2.a(this.txLine, transaction.txLine) && this.isOn == transaction.isOn && this.isOff == transaction.isOff && this.isTransfer == transaction.isTransfer && this.isMan == transaction.isMan && this.isFree == transaction.isFree && this.isDiscount == transaction.isDiscount && this.isTravel == transaction.isTravel && this.isNight == transaction.isNight && this.isDawn == transaction.isDawn && this.isNew == transaction.isNew && this.isFinished == transaction.isFinished && this.isCurrentStart == transaction.isCurrentStart && Y1.f_2.a(this.txComment, transaction.txComment) && this.txUserChanged == transaction.txUserChanged && this.p1CU == transaction.p1CU && this.p1CUTopUp == transaction.p1CUTopUp && this.p1CUForeign == transaction.p1CUForeign && this.p1TU == transaction.p1TU && this.p1TU18 == transaction.p1TU18 && this.p1TUTopUp == transaction.p1TUTopUp;
+        return Intrinsics.areEqual(this.cdRawNo, transaction.cdRawNo) && this.txNo == transaction.txNo && this.txID == transaction.txID && this.txCUType == transaction.txCUType && this.txCUSubtype == transaction.txCUSubtype && this.txTUType == transaction.txTUType && this.txTUSubtype == transaction.txTUSubtype && this.txECType == transaction.txECType && this.txCarrier == transaction.txCarrier && Intrinsics.areEqual(this.txCUResult, transaction.txCUResult) && Intrinsics.areEqual(this.txTUResult, transaction.txTUResult) && Intrinsics.areEqual(this.txECResult, transaction.txECResult) && Intrinsics.areEqual(this.txTitle, transaction.txTitle) && this.txAmount == transaction.txAmount && this.txBalance == transaction.txBalance && Intrinsics.areEqual(this.txDate, transaction.txDate) && this.relYear == transaction.relYear && Intrinsics.areEqual(this.txCUPOS, transaction.txCUPOS) && Intrinsics.areEqual(this.txTUPOS, transaction.txTUPOS) && this.txCUCity == transaction.txCUCity && this.txTUCity == transaction.txTUCity && this.txSFI == transaction.txSFI && this.txCU == transaction.txCU && this.txCUTopUp == transaction.txCUTopUp && this.txCUForeign == transaction.txCUForeign && this.txTU == transaction.txTU && this.txTU18 == transaction.txTU18 && this.txTUTopUp == transaction.txTUTopUp && this.txEC == transaction.txEC && this.txTrip == transaction.txTrip && this.txTrip2 == transaction.txTrip2 && this.txYCT == transaction.txYCT && Intrinsics.areEqual(this.txLine, transaction.txLine) && this.isOn == transaction.isOn && this.isOff == transaction.isOff && this.isTransfer == transaction.isTransfer && this.isMan == transaction.isMan && this.isFree == transaction.isFree && this.isDiscount == transaction.isDiscount && this.isTravel == transaction.isTravel && this.isNight == transaction.isNight && this.isDawn == transaction.isDawn && this.isNew == transaction.isNew && this.isFinished == transaction.isFinished && this.isCurrentStart == transaction.isCurrentStart && Intrinsics.areEqual(this.txComment, transaction.txComment) && this.txUserChanged == transaction.txUserChanged && this.p1CU == transaction.p1CU && this.p1CUTopUp == transaction.p1CUTopUp && this.p1CUForeign == transaction.p1CUForeign && this.p1TU == transaction.p1TU && this.p1TU18 == transaction.p1TU18 && this.p1TUTopUp == transaction.p1TUTopUp;
     }
 
     @Override

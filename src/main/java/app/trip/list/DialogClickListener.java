@@ -20,6 +20,12 @@ import app.cardreader.LoadTripsCoroutine;
 import app.cardreader.Transaction;
 import app.cardreader.Trip;
 import app.cardreader.TripViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener serves four dialogs. kind picks the branch and fixes the runtime types of owner and
@@ -41,14 +47,14 @@ public final class DialogClickListener implements android.content.DialogInterfac
 			case 1:
 				PagerAdapterFragment pagerAdapterFragment = (PagerAdapterFragment) owner;
 				Intent intent = (Intent) arg;
-				Y1.f_2.e(pagerAdapterFragment, "this$0");
-				Y1.f_2.e(intent, "$intent");
+				Intrinsics.checkNotNullParameter(pagerAdapterFragment, "this$0");
+				Intrinsics.checkNotNullParameter(intent, "$intent");
 				pagerAdapterFragment.startActivity(intent);
 				break;
 			// Open the API tokens page
 			case 2:
 				ReportFragment reportFragment = (ReportFragment) arg;
-				Y1.f_2.e(reportFragment, "this$0");
+				Intrinsics.checkNotNullParameter(reportFragment, "this$0");
 				TokenDialog tokenDialog = (TokenDialog) owner;
 				if (tokenDialog != null) {
 					tokenDialog.close();
@@ -62,10 +68,10 @@ public final class DialogClickListener implements android.content.DialogInterfac
 			case 0:
 				TripItemFragment tripItemFragment = (TripItemFragment) owner;
 				Trip trip = (Trip) arg;
-				Y1.f_2.e(tripItemFragment, "this$0");
+				Intrinsics.checkNotNullParameter(tripItemFragment, "this$0");
 				TripAdapter adapter = tripItemFragment.adapter;
 				if (adapter == null) {
-					Y1.f_2.g("adapter");
+					Intrinsics.throwUninitializedPropertyAccessException("adapter");
 					throw null;
 				}
 				final Integer position = adapter.selectedPosition;
@@ -73,12 +79,12 @@ public final class DialogClickListener implements android.content.DialogInterfac
 					final int intValue = position;
 					// Deletes only when the selected position still holds a trip with the same
 					// rawNo, so a stale position never removes a different trip.
-					if (Y1.f_2.a(((Trip) adapter.trips.get(intValue)).rawNo, trip.rawNo)) {
+					if (Intrinsics.areEqual(((Trip) adapter.trips.get(intValue)).rawNo, trip.rawNo)) {
 						adapter.trips.remove(trip);
 						adapter.a.e(intValue, 1);
 						tripItemFragment.modified = true;
 						TripViewModel tripViewModel = (TripViewModel) tripItemFragment.tripViewModel.getValue();
-						g2.t_2.f(androidx.lifecycle.Q_2.h(tripViewModel), null, new DeleteTripCoroutine(trip, tripViewModel, null), 3);
+						BuildersKt.launch(androidx.lifecycle.Q_2.h(tripViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteTripCoroutine(trip, tripViewModel, null));
 					}
 				}
 				break;
@@ -86,17 +92,17 @@ public final class DialogClickListener implements android.content.DialogInterfac
 			default:
 				TripListAdapter tripListAdapter = (TripListAdapter) owner;
 				k.b_2 actionModeHandle = (k.b_2) arg;
-				Y1.f_2.e(tripListAdapter, "this$0");
+				Intrinsics.checkNotNullParameter(tripListAdapter, "this$0");
 				Set set = tripListAdapter.selected;
 				// Transactions are collected before any removal, because the selection indices
 				// refer to rows as they were.
-				ArrayList arrayList = new ArrayList(M1.l_2.u0(set, 10));
+				ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(set, 10));
 				Iterator it = set.iterator();
 				while (it.hasNext()) {
 					arrayList.add((Transaction) tripListAdapter.items.get(((Number)((List)tripListAdapter.rows.get(((Number) it.next()).intValue())).get(1)).intValue()));
 				}
 				int n = 0;
-				for (Iterator it2 = M1.j_2.I0(set, O1.a_2.c).iterator(); it2.hasNext(); it2 = it2) {
+				for (Iterator it2 = CollectionsKt.sortedWith(set, ComparisonsKt.reverseOrder()).iterator(); it2.hasNext(); ) {
 					int intValue2 = ((Number) it2.next()).intValue();
 					int i = 0;
 					// The header above is removed as well when no item stays below it
@@ -130,7 +136,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
 							if (((Number) ((List) tripListAdapter.rows.get(i5)).get(0)).intValue() == itemType) {
 								// Removing items shifts their indices; this restores each item
 								// row's index to its order among item rows.
-								tripListAdapter.rows.set(i5, M1.k_2.r0(new Integer[]{itemType, i4}));
+								tripListAdapter.rows.set(i5, CollectionsKt.listOf(new Integer[]{itemType, i4}));
 								i4++;
 							}
 						}
@@ -143,19 +149,19 @@ public final class DialogClickListener implements android.content.DialogInterfac
 					Object fragment = reference.get();
 					HistoryFragment historyFragment = fragment instanceof HistoryFragment ? (HistoryFragment) fragment : null;
 					if (historyFragment != null) {
-						Transaction transaction = (Transaction) M1.j_2.A0(arrayList);
+						Transaction transaction = (Transaction) CollectionsKt.firstOrNull(arrayList);
 						// The reload is skipped when no transaction or card number is found.
 						if (transaction != null) {
 							String no = transaction.cdRawNo;
 							if (no != null) {
 								historyFragment.firstLoad = true;
 								HistoryViewModel viewModel = historyFragment.getHistoryViewModel();
-								g2.t_2.f(androidx.lifecycle.Q_2.h(viewModel), null, new LoadTripsCoroutine(viewModel, arrayList, no, null), 3);
+								BuildersKt.launch(androidx.lifecycle.Q_2.h(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTripsCoroutine(viewModel, arrayList, no, null));
 							}
 						}
 					}
 				} else {
-					Y1.f_2.g("fragment");
+					Intrinsics.throwUninitializedPropertyAccessException("fragment");
 					throw null;
 				}
 				// The selection is cleared because its indices no longer match the shortened rows.

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.cardreader.ConfigViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment that binds the monthly value of the shared ConfigViewModel to five text views and two
@@ -27,28 +28,28 @@ public final class MonthlyFragment extends d0.z_2 {
     public final View D(LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        Y1.f_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131492917, container, false);
         View findViewById = view.findViewById(2131296649);
-        Y1.f_2.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         TextView textView = (TextView) findViewById;
         View findViewById2 = view.findViewById(2131296651);
-        Y1.f_2.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         TextView textView2 = (TextView) findViewById2;
         View findViewById3 = view.findViewById(2131296654);
-        Y1.f_2.d(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         TextView textView3 = (TextView) findViewById3;
         View findViewById4 = view.findViewById(2131296646);
-        Y1.f_2.d(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         TextView textView4 = (TextView) findViewById4;
         View findViewById5 = view.findViewById(2131296653);
-        Y1.f_2.d(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         TextView textView5 = (TextView) findViewById5;
         View findViewById6 = view.findViewById(2131296655);
-        Y1.f_2.d(findViewById6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         LinearLayout linearLayout = (LinearLayout) findViewById6;
         View findViewById7 = view.findViewById(2131296647);
-        Y1.f_2.d(findViewById7, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
         LinearLayout linearLayout2 = (LinearLayout) findViewById7;
         ConfigViewModel configViewModel = (ConfigViewModel) viewModel$delegate.getValue();
         androidx.lifecycle.A_2 monthly = configViewModel.getMonthly();

@@ -13,22 +13,28 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.Date;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 /**
- * Saves $bitmap as "$nameNoExt.png" and reports its Uri through uriRef.a. With neither $file nor
+ * Saves $bitmap as "$nameNoExt.png" and reports its Uri through uriRef.element. With neither $file nor
  * $resolver set, nothing is written and uriRef is left unchanged.
  */
-public final class PngSaveCoroutine extends R1.g implements X1.p_2 {
+public final class PngSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Bitmap $bitmap;
     public final File $file;
     public final String $nameNoExt;
     public final ContentResolver $resolver;
-    public final Y1.l_2 uriRef;
+    public final Ref.ObjectRef uriRef;
     public final TripListAdapter owner;
 
-    public PngSaveCoroutine(File file, String s, Y1.l_2 l_, ContentResolver resolver, Bitmap bitmap, TripListAdapter tripListAdapter, P1.d_2 continuation) {
-        super(continuation);
+    public PngSaveCoroutine(File file, String s, Ref.ObjectRef l_, ContentResolver resolver, Bitmap bitmap, TripListAdapter tripListAdapter, Continuation continuation) {
+        super(2, continuation);
         $file = file;
         $nameNoExt = s;
         uriRef = l_;
@@ -38,27 +44,27 @@ public final class PngSaveCoroutine extends R1.g implements X1.p_2 {
     }
 
     @Override
-    public final P1.d_2 a(P1.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PngSaveCoroutine($file, $nameNoExt, uriRef, $resolver, $bitmap, owner, continuation);
     }
 
     @Override
-    public final Object e(Object p1, Object p2) {
-        return ((PngSaveCoroutine) a((P1.d_2) p2, p1)).f(L1.i_2.c);
+    public final Object invoke(Object p1, Object p2) {
+        return ((PngSaveCoroutine) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Writes the bitmap as PNG into the given directory, or into the shared pictures collection otherwise.
     @Override
-    public final Object f(Object obj) {
-        Y1.l_2 objectRef = uriRef;
-        D1.b_2.k0(obj);
+    public final Object invokeSuspend(Object obj) {
+        Ref.ObjectRef objectRef = uriRef;
+        ResultKt.throwOnFailure(obj);
         OutputStream outputStream = null;
         try {
             // A given directory takes priority; the resolver is used only when $file is null.
             if ($file != null) {
                 File file = new File($file, $nameNoExt + ".png");
                 outputStream = new FileOutputStream(file);
-                objectRef.a = Uri.fromFile(file);
+                objectRef.element = Uri.fromFile(file);
             } else {
                 ContentResolver contentResolver = $resolver;
                 if (contentResolver != null) {
@@ -84,11 +90,11 @@ public final class PngSaveCoroutine extends R1.g implements X1.p_2 {
                         file2.mkdirs();
                         contentValues.put("_data", file3.getPath());
                     }
-                    objectRef.a = contentResolver.insert(externalContentUri, contentValues);
+                    objectRef.element = contentResolver.insert(externalContentUri, contentValues);
                     // insert may return null; then no stream is opened and the bitmap is not
                     // written.
-                    if (objectRef.a != null) {
-                        outputStream = contentResolver.openOutputStream((Uri) objectRef.a);
+                    if (objectRef.element != null) {
+                        outputStream = contentResolver.openOutputStream((Uri) objectRef.element);
                     }
                 }
             }
@@ -105,8 +111,8 @@ public final class PngSaveCoroutine extends R1.g implements X1.p_2 {
             }
             // A null Uri tells the caller nothing was saved, even if a file or media entry was
             // already created.
-            objectRef.a = null;
+            objectRef.element = null;
         }
-        return L1.i_2.c;
+        return Unit.INSTANCE;
     }
 }

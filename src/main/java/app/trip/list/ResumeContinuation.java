@@ -1,19 +1,23 @@
 package app.trip.list;
 
-public final class ResumeContinuation extends R1.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
+
+public final class ResumeContinuation extends ContinuationImpl {
 
     public Object result;
     public final TripListAdapter owner;
     public int label;
-    public Y1.l_2 uriRef;
+    public Ref.ObjectRef uriRef;
 
-    public ResumeContinuation(TripListAdapter adapter, R1.c_2 completionContinuation) {
+    public ResumeContinuation(TripListAdapter adapter, Continuation completionContinuation) {
         super(completionContinuation);
         this.owner = adapter;
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit flags a resumption; composeImage is re-entered with only this continuation
         // and null for every other argument.

@@ -38,8 +38,10 @@ import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref
 
 /**
  * A list of transactions: rows are [type, itemIndex], a header row (a day, or a card) above each group.
@@ -270,9 +272,7 @@ class TripListAdapter(config: AppConfig, fragment: d0.z_2) : RecyclerView.Adapte
 
     private suspend fun saveImage(rv: RecyclerView, positions: List<Int>, dir: File?, name: String, context: Context): Any? =
         suspendCoroutineUninterceptedOrReturn { cont ->
-            composeImage(0, rv, positions, dir, name, context.contentResolver, context, object : R1.c_2(cont) {
-                override fun f(result: Any?): Any? = result
-            })
+            composeImage(0, rv, positions, dir, name, context.contentResolver, context, cont)
         }
 
     /**
@@ -282,7 +282,7 @@ class TripListAdapter(config: AppConfig, fragment: d0.z_2) : RecyclerView.Adapte
      */
     fun composeImage(
         dpi: Int, rv: RecyclerView?, positions: List<Int>?, dir: File?, name: String?, resolver: ContentResolver?,
-        context: Context?, continuation: R1.c_2
+        context: Context?, continuation: Continuation<Any?>
     ): Any? {
         val cont = if (continuation is ResumeContinuation && continuation.label and Int.MIN_VALUE != 0) {
             continuation.label -= Int.MIN_VALUE
@@ -302,9 +302,9 @@ class TripListAdapter(config: AppConfig, fragment: d0.z_2) : RecyclerView.Adapte
                 capturing = true
                 try {
                     for (position in positions!!) {
-                        val ref = Y1.l_2()
-                        ViewBitmapCapture(this, list, null, position, ref, null).e(null, cont)
-                        val bitmap = ref.a as Bitmap
+                        val ref = Ref.ObjectRef<Any?>()
+                        ViewBitmapCapture(this, list, null, position, ref, null).invoke(null, cont)
+                        val bitmap = ref.element as Bitmap
                         if (bitmaps.isNotEmpty() && height + bitmap.height > config.maxHeight) break
                         bitmaps.add(bitmap)
                         height += bitmap.height
@@ -323,16 +323,16 @@ class TripListAdapter(config: AppConfig, fragment: d0.z_2) : RecyclerView.Adapte
                     canvas.drawBitmap(bitmap, 0f, top, null)
                     top += bitmap.height
                 }
-                cont.uriRef = Y1.l_2()
+                cont.uriRef = Ref.ObjectRef<Any?>()
                 cont.label = 1
-                if (PngSaveCoroutine(dir, name, cont.uriRef, resolver, image, this, null).e(null, cont) === COROUTINE_SUSPENDED) {
+                if (PngSaveCoroutine(dir, name, cont.uriRef, resolver, image, this, null).invoke(null, cont) === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
             }
             1 -> {}
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return cont.uriRef.a
+        return cont.uriRef.element
     }
 
     /** Opens a map app (ACTION_VIEW geo:) for the stations of the selected rows, or of every shown row. */

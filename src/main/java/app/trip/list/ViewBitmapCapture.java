@@ -5,22 +5,29 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 /**
- * Renders the adapter item at $index into a bitmap and stores it in $bitmap.a, without the item
+ * Renders the adapter item at $index into a bitmap and stores it in $bitmap.element, without the item
  * being attached to the list.
  */
-public final class ViewBitmapCapture extends R1.g implements X1.p_2 {
+public final class ViewBitmapCapture extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TripListAdapter owner;
-    public final Y1.l_2 $bitmap;
+    public final Ref.ObjectRef $bitmap;
     public final int $index;
     public final RecyclerView $recyclerView;
     public final Integer $type;
 
     public ViewBitmapCapture(TripListAdapter tripListAdapter, RecyclerView recyclerView,
-                                                      Integer num, int i, Y1.l_2 objectRef, P1.d_2 continuation) {
-        super(continuation);
+                                                      Integer num, int i, Ref.ObjectRef objectRef, Continuation continuation) {
+        super(2, continuation);
         owner = tripListAdapter;
         $recyclerView = recyclerView;
         $type = num;
@@ -29,19 +36,19 @@ public final class ViewBitmapCapture extends R1.g implements X1.p_2 {
     }
 
     @Override
-    public final P1.d_2 a(P1.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ViewBitmapCapture(owner, $recyclerView, $type, $index, $bitmap, continuation);
     }
 
     @Override
-    public final Object e(Object p1, Object p2) {
-        return ((ViewBitmapCapture) a((P1.d_2) p2, p1)).f(L1.i_2.c);
+    public final Object invoke(Object p1, Object p2) {
+        return ((ViewBitmapCapture) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Binds the item offscreen, lays it out at the list's width and draws it into a bitmap.
     @Override
-    public final Object f(Object obj) {
-        D1.b_2.k0(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         Integer num = $type;
         RecyclerView recyclerView = $recyclerView;
         // A non-null $type overrides the adapter's own view type for that position.
@@ -50,9 +57,9 @@ public final class ViewBitmapCapture extends R1.g implements X1.p_2 {
         View view = viewHolder.a;
         // Width is fixed exactly to the list's width, and height 0 with UNSPECIFIED lets the item
         // take its full content height.
-        view.measure(View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+        view.measure(View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        Y1.f_2.d(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         // Without the measure and layout above, the view has no size and this throws.
         if (!view.isLaidOut()) {
             throw new IllegalStateException("View needs to be laid out before calling drawToBitmap()");
@@ -62,7 +69,7 @@ public final class ViewBitmapCapture extends R1.g implements X1.p_2 {
         // Shifts by the scroll offset so the visible content starts at the bitmap's origin.
         canvas.translate(-(float) view.getScrollX(), -(float) view.getScrollY());
         view.draw(canvas);
-        $bitmap.a = createBitmap;
-        return L1.i_2.c;
+        $bitmap.element = createBitmap;
+        return Unit.INSTANCE;
     }
 }

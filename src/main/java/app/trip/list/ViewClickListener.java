@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Timer;
 
 import app.cardreader.Trip;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves five click targets. kind picks the branch and fixes the runtime types of
@@ -41,7 +42,7 @@ public final class ViewClickListener implements View.OnClickListener {
 			case 1:
 				PagerAdapterFragment pagerAdapterFragment = (PagerAdapterFragment) owner;
 				SharedPreferences sharedPreferences = (SharedPreferences) arg;
-				Y1.f_2.e(pagerAdapterFragment, "this$0");
+				Intrinsics.checkNotNullParameter(pagerAdapterFragment, "this$0");
 				// Taps count only while devMode is off. Each tap schedules DevModeTask after 500
 				// ms with the count at that moment.
 				if (!pagerAdapterFragment.getViewModel().state.devMode) {
@@ -79,7 +80,7 @@ public final class ViewClickListener implements View.OnClickListener {
 			case 3:
 				TripListHolder tripHolder = (TripListHolder) owner;
 				TripListAdapter f0 = (TripListAdapter) arg;
-				Y1.f_2.e(f0, "this$0");
+				Intrinsics.checkNotNullParameter(f0, "this$0");
 				// b is used both as the selection key and as the notified position.
 				int b = tripHolder.b();
 				if (f0.actionMode != null) {
@@ -107,7 +108,7 @@ public final class ViewClickListener implements View.OnClickListener {
 					// Outside selection mode, a config must be set before the first click or the
 					// click ends in an exception.
 					if (f0.config == null) {
-						Y1.f_2.g("config");
+						Intrinsics.throwUninitializedPropertyAccessException("config");
 						throw null;
 					}
 					if (f0.config.toggleOnClick) {
@@ -123,7 +124,7 @@ public final class ViewClickListener implements View.OnClickListener {
 			// Return to the previous destination with the selection flag set
 			case 2:
 				NavController controller = (NavController) arg;
-				Y1.f_2.e(controller, "$navController");
+				Intrinsics.checkNotNullParameter(controller, "$navController");
 				NavBackStackEntry entry = (NavBackStackEntry) owner;
 				entry.getSavedStateHandle().set("selection", Boolean.TRUE);
 				controller.popBackStack(entry.getDestination().getId(), false, true);
@@ -133,13 +134,13 @@ public final class ViewClickListener implements View.OnClickListener {
 				TripRenameArgs tripRenameArgs;
 				TripHolder tripHolder2 = (TripHolder) owner;
 				TripAdapter adapter = (TripAdapter) arg;
-				Y1.f_2.e(adapter, "this$0");
+				Intrinsics.checkNotNullParameter(adapter, "this$0");
 				int position = tripHolder2.b();
 				// Rename arguments come from the trip at the holder's position at click time.
 				String rawNo = ((Trip) adapter.trips.get(position)).rawNo;
 				String name = ((Trip) adapter.trips.get(position)).name;
-				Y1.f_2.e(rawNo, "rawNo");
-				Y1.f_2.e(name, "name");
+				Intrinsics.checkNotNullParameter(rawNo, "rawNo");
+				Intrinsics.checkNotNullParameter(name, "name");
 				tripRenameArgs = new TripRenameArgs(rawNo, name);
 				Z.r_2.o(it).m(tripRenameArgs);
 				break;

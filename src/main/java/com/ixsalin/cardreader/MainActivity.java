@@ -48,6 +48,7 @@ import java.util.Locale;
 import java.util.Random;
 
 import o0.u_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Main screen. It sets up theme, UI language and station-name language from preferences. It
@@ -92,7 +93,7 @@ public final class MainActivity extends m_2 {
                 if (sharedPreferences == null) {
                     // prefs is assigned in onCreate; if it is still null, this path ends in an
                     // exception.
-                    Y1.f_2.g("pref");
+                    Intrinsics.throwUninitializedPropertyAccessException("pref");
                     throw null;
                 }
                 // 2592000000 ms is 30 days. A missing key reads as 0, so the first check always
@@ -137,7 +138,7 @@ public final class MainActivity extends m_2 {
                         serviceConnection.a().post(requestRunnable);
                         reviewFlowTask = taskSource.a;
                     }
-                    Y1.f_2.d(reviewFlowTask, "requestReviewFlow(...)");
+                    Intrinsics.checkNotNullExpressionValue(reviewFlowTask, "requestReviewFlow(...)");
                     PrefListener prefListener = new PrefListener(reviewClient, 2, this);
                     ((U0.f_2) reviewFlowTask.d).d(new U0.e_2(d_2.a, prefListener));
                     // Notifies listeners right away if the task is already complete
@@ -178,7 +179,7 @@ public final class MainActivity extends m_2 {
                 int ignoredVersion = num.intValue();
                 SharedPreferences sharedPreferences = this.prefs;
                 if (sharedPreferences == null) {
-                    Y1.f_2.g("pref");
+                    Intrinsics.throwUninitializedPropertyAccessException("pref");
                     throw null;
                 }
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -197,7 +198,7 @@ public final class MainActivity extends m_2 {
         // per install.
         androidx.preference.PreferenceManager.setDefaultValues(this, R.xml.root_preferences, false);
         SharedPreferences defaultSharedPreferences = getSharedPreferences(u_2.a(this), 0);
-        Y1.f_2.d(defaultSharedPreferences, "getDefaultSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(...)");
         this.prefs = defaultSharedPreferences;
         // "dark" passes 2, "light" passes 1, and anything else, including a missing value, passes
         // -1.
@@ -214,19 +215,19 @@ public final class MainActivity extends m_2 {
         D_2 liveData = (D_2) ((StateViewModel) this.stateViewModel.getValue()).state.getValue();
         SharedPreferences sharedPreferences2 = this.prefs;
         if (sharedPreferences2 == null) {
-            Y1.f_2.g("pref");
+            Intrinsics.throwUninitializedPropertyAccessException("pref");
             throw null;
         }
         b_2.d0(appConfig, liveData, sharedPreferences2, this);
         AppConfig appConfig2 = getViewModel().config;
         SharedPreferences sharedPreferences3 = this.prefs;
         if (sharedPreferences3 == null) {
-            Y1.f_2.g("pref");
+            Intrinsics.throwUninitializedPropertyAccessException("pref");
             throw null;
         }
-        Y1.f_2.e(appConfig2, "config");
+        Intrinsics.checkNotNullParameter(appConfig2, "config");
         Locale locale = Locale.getDefault();
-        Y1.f_2.b(locale);
+        Intrinsics.checkNotNull(locale);
         appConfig2.locale = locale;
         String language = locale.getLanguage();
         // A null language is treated as "" and falls to default. Switching on a null String would
@@ -241,8 +242,8 @@ public final class MainActivity extends m_2 {
                 String script = locale.getScript();
                 // An explicit script wins over the country. Example: zh-Hans-HK gives 1, and zh-HK
                 // with no script gives 2.
-                if (!Y1.f_2.a(script, "Hant")) {
-                    if (!Y1.f_2.a(script, "Hans")) {
+                if (!Intrinsics.areEqual(script, "Hant")) {
+                    if (!Intrinsics.areEqual(script, "Hans")) {
                         String country = locale.getCountry();
                         if (country == null || !(country.equals("HK") || country.equals("MO") || country.equals("TW"))) {
                             chineseVariant = 1;
@@ -260,7 +261,7 @@ public final class MainActivity extends m_2 {
                 // Unsupported languages fall back to 3 and also to the US locale.
                 appConfig2.language = 3;
                 Locale locale2 = Locale.US;
-                Y1.f_2.d(locale2, "US");
+                Intrinsics.checkNotNullExpressionValue(locale2, "US");
                 appConfig2.locale = locale2;
                 break;
         }
@@ -277,7 +278,7 @@ public final class MainActivity extends m_2 {
         }
         SharedPreferences sharedPreferences4 = this.prefs;
         if (sharedPreferences4 == null) {
-            Y1.f_2.g("pref");
+            Intrinsics.throwUninitializedPropertyAccessException("pref");
             throw null;
         }
         // Unregistered in onDestroy; the two calls must stay paired.
@@ -312,7 +313,7 @@ public final class MainActivity extends m_2 {
     public final void onDestroy() {
         SharedPreferences sharedPreferences = this.prefs;
         if (sharedPreferences == null) {
-            Y1.f_2.g("pref");
+            Intrinsics.throwUninitializedPropertyAccessException("pref");
             throw null;
         }
         sharedPreferences.unregisterOnSharedPreferenceChangeListener(this.prefListener);
@@ -321,7 +322,7 @@ public final class MainActivity extends m_2 {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        Y1.f_2.e(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         if (menuItem.getItemId() != R.id.action_settings) {
             return super.onOptionsItemSelected(menuItem);
         }
@@ -366,10 +367,10 @@ public final class MainActivity extends m_2 {
             component = b_2.a;
         }
         e_2 updateManager = (e_2) component.a.g();
-        Y1.f_2.d(updateManager, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(updateManager, "create(...)");
         this.appUpdateManager = updateManager;
         g updateInfoTask = updateManager.a();
-        Y1.f_2.d(updateInfoTask, "getAppUpdateInfo(...)");
+        Intrinsics.checkNotNullExpressionValue(updateInfoTask, "getAppUpdateInfo(...)");
         s0.c_2 updateCallback = new s0.c_2(this, 1, updateManager);
         // Only a success listener is attached; failures get no handling here.
         updateInfoTask.b(new TaskSuccessListener(0, updateCallback));
