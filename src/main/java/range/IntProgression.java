@@ -3,13 +3,13 @@ package range;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * An arithmetic progression of ints from first toward last by step2. The constructor moves last
+ * An arithmetic progression of ints from first toward last by step. The constructor moves last
  * onto a value the step actually reaches, so iteration can stop on equality.
  */
 public abstract class IntProgression implements Iterable, KMappedMarker {
     public final int first;
     public final int last;
-    public final int step2;
+    public final int step;
 
     public IntProgression(int start, int endInclusive, int step) {
         if (step == 0) {
@@ -65,11 +65,11 @@ public abstract class IntProgression implements Iterable, KMappedMarker {
             }
         }
         this.last = lastElement;
-        this.step2 = step;
+        this.step = step;
     }
 
     @Override
     public final IntProgressionIterator iterator() {
-        return new IntProgressionIterator(this.first, this.last, this.step2);
+        return new IntProgressionIterator(this.first, this.last, this.step);
     }
 }

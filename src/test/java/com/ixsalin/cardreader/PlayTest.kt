@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** In-app update and review through the Play stand-ins (issue 10). */
+/** In-app update and review through the Play stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class PlayTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
