@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import kotlin.jvm.functions.Function1;
 
 /**
- * OnSuccessListener around a Kotlin function (R8-merged SAM wrapper): kind 0 wraps s0.c_2
+ * OnSuccessListener around a Kotlin function (R8-merged SAM wrapper): kind 0 wraps UpdateAvailableHandler
  * (requestUpdateInfo), kind 1 wraps UpdateInfoHandler (onResume). Both hand the result on.
  */
 public final class TaskSuccessListener implements OnSuccessListener<Object> {

@@ -16,6 +16,7 @@ import app.cardreader.PrefListener;
 import app.cardreader.SettingsChangeListener;
 import app.cardreader.StateViewModel;
 import app.cardreader.TaskSuccessListener;
+import app.cardreader.UpdateAvailableHandler;
 import app.cardreader.UpdateInfoHandler;
 import app.cardreader.ViewModelProducer;
 
@@ -371,7 +372,7 @@ public final class MainActivity extends m_2 {
         this.appUpdateManager = updateManager;
         g updateInfoTask = updateManager.a();
         Intrinsics.checkNotNullExpressionValue(updateInfoTask, "getAppUpdateInfo(...)");
-        s0.c_2 updateCallback = new s0.c_2(this, 1, updateManager);
+        UpdateAvailableHandler updateCallback = new UpdateAvailableHandler(this, 1, updateManager);
         // Only a success listener is attached; failures get no handling here.
         updateInfoTask.b(new TaskSuccessListener(0, updateCallback));
     }

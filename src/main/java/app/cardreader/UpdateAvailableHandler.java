@@ -1,4 +1,4 @@
-package s0;
+package app.cardreader;
 
 import android.content.SharedPreferences;
 
@@ -11,15 +11,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The success callback of requestUpdateInfo (R8 renamed the app's lambda, id 1): offers an available
+ * The success callback of requestUpdateInfo (the app's lambda, R8-merged id 1): offers an available
  * update unless its version is the one the user turned down (ignored_version).
  */
-public final class c_2 implements Function1<Object, Unit> {
+public final class UpdateAvailableHandler implements Function1<Object, Unit> {
     public final MainActivity activity;
     public final int kind;
     public final D1.e_2 manager;
 
-    public c_2(MainActivity activity, int kind, D1.e_2 manager) {
+    public UpdateAvailableHandler(MainActivity activity, int kind, D1.e_2 manager) {
         this.activity = activity;
         this.kind = kind;
         this.manager = manager;
