@@ -3,13 +3,13 @@ package app.cardreader
 import androidx.room.RoomOpenHelper
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
-import s0.r_2
 
 /**
- * Creates, validates and opens the two tables of HistoryDatabase (kind 0) and TempDatabase (kind 1).
- * Both kinds share one schema, so kind only names the caller.
+ * Creates and validates the two tables of HistoryDatabase (kind 0) and TempDatabase (kind 1); each
+ * database's `_Impl` adds onOpen, as Room's generated code does. Both kinds share one schema, so kind
+ * only names the caller.
  */
-class OpenHelperDelegate(private val database: r_2, private val kind: Int) : RoomOpenHelper.Delegate(1) {
+abstract class OpenHelperDelegate(private val kind: Int) : RoomOpenHelper.Delegate(1) {
     override fun createAllTables(db: SupportSQLiteDatabase) {
         db.execSQL(CREATE_CARDS)
         db.execSQL(CardDao.CREATE_TRANSACTIONS)
@@ -21,10 +21,6 @@ class OpenHelperDelegate(private val database: r_2, private val kind: Int) : Roo
     }
 
     override fun onCreate(db: SupportSQLiteDatabase) {}
-
-    override fun onOpen(db: SupportSQLiteDatabase) {
-        database.opened(db)
-    }
 
     // The tables match when every column the DAO reads is there.
     override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
@@ -40,6 +36,9 @@ class OpenHelperDelegate(private val database: r_2, private val kind: Int) : Roo
     }
 
     companion object {
+        // One schema for HistoryDatabase and TempDatabase, so an exported file opens as either.
+        const val IDENTITY_HASH = "6f1c3b2a9d8e4f5a7b0c1d2e3f4a5b6c"
+
         const val CREATE_CARDS = "CREATE TABLE IF NOT EXISTS `card_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
             "`cardRawNo` TEXT NOT NULL UNIQUE, `name` TEXT)"
     }

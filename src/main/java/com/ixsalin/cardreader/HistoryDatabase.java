@@ -4,9 +4,9 @@ import app.cardreader.CardDao;
 
 import database.DatabaseCompanion;
 
-import s0.r_2;
+import androidx.room.RoomDatabase;
 
-public abstract class HistoryDatabase extends r_2 {
+public abstract class HistoryDatabase extends RoomDatabase {
     /**
      * volatile, so an instance written by one thread is seen by others without locking.
      */

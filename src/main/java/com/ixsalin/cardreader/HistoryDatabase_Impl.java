@@ -1,57 +1,72 @@
 package com.ixsalin.cardreader;
 
-import D.d_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.cardreader.CardDao;
 import app.cardreader.OpenHelperDelegate;
-
-import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import s0.e_2;
-import s0.n_2;
-
-import v0.a_2;
-
-import w0.g;
 
 public final class HistoryDatabase_Impl extends HistoryDatabase {
     public volatile CardDao dao;
 
     @Override
-    public final n_2 d() {
+    public final InvalidationTracker createInvalidationTracker() {
         // Registers card_table and tran_table, with both maps empty.
-        return new n_2(this, new HashMap(0), new HashMap(0), "card_table", "tran_table");
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "card_table", "tran_table");
     }
 
     @Override
-    public final a_2 e(e_2 configuration) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Passes 0 to the delegate; TempDatabase_Impl passes 1 over the same tables.
-        d_2 openHelper = new d_2(configuration, new OpenHelperDelegate(this, 0));
-        Context context = configuration.a;
-        return new g(context, configuration.b, openHelper);
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new OpenHelperDelegate(0) {
+            @Override
+            public void onOpen(SupportSQLiteDatabase db) {
+                mDatabase = db;
+                internalInitInvalidationTracker(db);
+            }
+        }, OpenHelperDelegate.IDENTITY_HASH);
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration
+                .builder(configuration.context).name(configuration.name).callback(openHelper).build());
     }
 
     @Override
-    public final List f(LinkedHashMap linkedHashMap) {
+    public void clearAllTables() {
+        SupportSQLiteDatabase database = getOpenHelper().getWritableDatabase();
+        beginTransaction();
+        try {
+            database.execSQL("DELETE FROM `card_table`");
+            database.execSQL("DELETE FROM `tran_table`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
+    }
+
+    @Override
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         return new ArrayList();
     }
 
     @Override
-    public final Set h() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map i() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap map = new HashMap();
         // CardDao is registered with an empty list.
         map.put(CardDao.class, Collections.EMPTY_LIST);

@@ -4,12 +4,12 @@ import app.cardreader.CardDao;
 
 import database.DatabaseCompanion;
 
-import s0.r_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Unlike HistoryDatabase, it has no INSTANCE field and no getDao.
  */
-public abstract class TempDatabase extends r_2 {
+public abstract class TempDatabase extends RoomDatabase {
     public static final DatabaseCompanion lock = new DatabaseCompanion();
 
     public static TempDatabase getDatabase(android.content.Context context, String name) {
