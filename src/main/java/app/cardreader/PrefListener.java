@@ -24,10 +24,10 @@ public final class PrefListener implements o0.k_2, U0.b_2 {
     public final Object other;
     public final Object owner;
 
-    public PrefListener(Object obj, int i, Object obj2) {
-        this.mode = i;
-        this.owner = obj;
-        this.other = obj2;
+    public PrefListener(Object owner, int mode, Object other) {
+        this.mode = mode;
+        this.owner = owner;
+        this.other = other;
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class PrefListener implements o0.k_2, U0.b_2 {
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(request, "request");
         if (request.e()) {
-            I1.b_2 reviewInfo = (I1.b_2) ((I1.a_2) request.d());
+            I1.b_2 reviewInfo = (I1.b_2) request.d();
             // With reviewInfo.b set, no activity is started; a task is finished in place and
             // handed to task.d instead.
             if (reviewInfo.b) {
