@@ -15,11 +15,13 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.SystemClock
 import android.view.ContentInfo
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.view.ActionMode
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.c0_2
 import app.cardreader.LogViewModel
@@ -47,7 +49,7 @@ import m.L0_2
  * kind chooses which role an instance plays, and delegate holds a different type per kind; calling
  * a method meant for another kind fails on the cast.
  */
-class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2 {
+class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, s_2, q_2, c1.a_2, L0_2 {
     val kind: Int
     var delegate: Any? = null
 
@@ -121,11 +123,11 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
         (delegate as I0.f_2).execute(I0.g(request, response, runnable))
     }
 
-    override fun a(mode: k.b_2, menu: l.m_2): Boolean {
-        mode.d().inflate(R.menu.expanded_selected_list_menu, menu)
+    override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
+        mode.menuInflater.inflate(R.menu.expanded_selected_list_menu, menu)
         val adapter = delegate as TripListAdapter
-        // In list mode 0 paging and the FAB are disabled for the life of the mode; s() turns them
-        // back on.
+        // In list mode 0 paging and the FAB are disabled for the life of the mode; onDestroyActionMode()
+        // turns them back on.
         if (adapter.listMode == 0) {
             menu.findItem(R.id.action_edit).isVisible = false
             menu.findItem(R.id.action_delete).isVisible = false
@@ -156,7 +158,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
         N.c_2.j(delegate as ContentInfo.Builder, linkUri)
     }
 
-    override fun d(menu: l.m_2?, item: l.o_2?) {
+    override fun d(menu: Menu?, item: MenuItem?) {
         (delegate as l.g).f.removeCallbacksAndMessages(menu)
     }
 
@@ -195,7 +197,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
         return false
     }
 
-    override fun h(mode: k.b_2, item: MenuItem): Boolean {
+    override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
         val adapter = delegate as TripListAdapter
         // If the RecyclerView, fragment or its context is gone, the item is reported as not
         // handled.
@@ -217,7 +219,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
             R.id.action_select_all, R.id.action_viewtogglepos -> {
                 // In pick mode an unchanged selection just closes the mode with nothing to send.
                 if (adapter.pickMode && adapter.initialSelection == adapter.selected) {
-                    mode.a()
+                    mode.finish()
                     return true
                 }
                 if (adapter.listMode == 0 && adapter.config.expertMode) {
@@ -271,15 +273,15 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
                     reportViewModel.count = count
                     val directions = N.m_2.d(30)
                     r_2.o(recyclerView).m(directions)
-                    // pickMode is dropped first so s() takes its non-pick branch rather than
+                    // pickMode is dropped first so onDestroyActionMode() takes its non-pick branch rather than
                     // restoring initialSelection.
                     adapter.pickMode = false
-                    // s() clears adapter.selected when it is not empty; emptying it before
-                    // mode.a() and putting the copy back afterwards keeps the selection for the
+                    // onDestroyActionMode() clears adapter.selected when it is not empty; emptying it before
+                    // mode.finish() and putting the copy back afterwards keeps the selection for the
                     // report instead of it being cleared with the mode.
                     val selection = adapter.selected.toMutableSet()
                     adapter.selected.clear()
-                    mode.a()
+                    mode.finish()
                     adapter.selected = selection
                     return true
                 }
@@ -291,7 +293,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
                 return true
             }
             R.id.action_edit -> {
-                // Edit works on the first selected position; m() only shows this item when exactly
+                // Edit works on the first selected position; onPrepareActionMode() only shows this item when exactly
                 // one row is selected outside pick mode.
                 val position = adapter.selected.firstOrNull() ?: return false
                 // row[1] indexes items, while row[0] is the group compared against currentGroup.
@@ -327,7 +329,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
                 for (range in TripListAdapter.toRanges(adapter.selected)) {
                     observable.c(range[0], range[1], true)
                 }
-                mode.i()
+                mode.invalidate()
                 return true
             }
             R.id.action_issue -> {
@@ -346,7 +348,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
         return true
     }
 
-    override fun i(menu: l.m_2?, item: l.o_2?) {
+    override fun i(menu: Menu?, item: MenuItem?) {
         val host = delegate as l.g
         // All pending callbacks are dropped, not only those for this menu; the runnable below is
         // posted with menu as its token so d() can cancel it by that token alone.
@@ -403,10 +405,10 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
         return N.g(MultiDelegate((delegate as ContentInfo.Builder).build()))
     }
 
-    override fun m(mode: k.b_2, menu: l.m_2): Boolean {
+    override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
         val adapter = delegate as TripListAdapter
         val fragment = adapter.fragment.get() ?: return false
-        mode.o(fragment.p(R.string.seleted_n, adapter.selected.size))
+        mode.setTitle(fragment.p(R.string.seleted_n, adapter.selected.size))
         if (adapter.listMode != 0 && !adapter.pickMode) {
             // Edit is visible only with a single selection, and only outside list mode 0 and pick
             // mode.
@@ -446,7 +448,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
         return delegate as ContentInfo
     }
 
-    override fun s(mode: k.b_2) {
+    override fun onDestroyActionMode(mode: ActionMode) {
         val adapter = delegate as TripListAdapter
         if (adapter.pickMode) {
             val directions = N.m_2.d(63)
@@ -466,7 +468,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
             adapter.selected.clear()
         }
         adapter.actionMode = null
-        // Mirrors a(): paging and the FAB, turned off while the mode is open in list mode 0, come
+        // Mirrors onCreateActionMode(): paging and the FAB, turned off while the mode is open in list mode 0, come
         // back here.
         if (adapter.listMode == 0) {
             val pagerAdapterFragment = adapter.fragment.get()?.x as PagerAdapterFragment

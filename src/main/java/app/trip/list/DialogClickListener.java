@@ -3,6 +3,7 @@ package app.trip.list;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import androidx.appcompat.view.ActionMode;
 
 import com.ixsalin.cardreader.ui.main.HistoryFragment;
 import com.ixsalin.cardreader.ui.main.PagerAdapterFragment;
@@ -85,7 +86,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
 			// Delete the selected list rows
 			default:
 				TripListAdapter tripListAdapter = (TripListAdapter) owner;
-				k.b_2 actionModeHandle = (k.b_2) arg;
+				ActionMode actionModeHandle = (ActionMode) arg;
 				Y1.f_2.e(tripListAdapter, "this$0");
 				Set set = tripListAdapter.selected;
 				// Transactions are collected before any removal, because the selection indices
@@ -160,7 +161,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
 				}
 				// The selection is cleared because its indices no longer match the shortened rows.
 				tripListAdapter.selected.clear();
-				actionModeHandle.a();
+				actionModeHandle.finish();
 				break;
 		}
 	}

@@ -2,6 +2,7 @@ package app.trip.list
 
 import android.content.DialogInterface
 import android.widget.EditText
+import androidx.appcompat.view.ActionMode
 import androidx.lifecycle.lifecycleScope
 import app.cardreader.Transaction
 import com.ixsalin.cardreader.HistoryDatabase
@@ -11,7 +12,7 @@ import kotlinx.coroutines.launch
 /** OK of the edit-note dialog: stores the text as the transaction's note, refreshes its row and ends the mode. */
 class EditNoteClickListener(
     private val adapter: TripListAdapter, private val transaction: Transaction, private val position: Int,
-    private val editText: EditText, private val mode: k.b_2
+    private val editText: EditText, private val mode: ActionMode
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         transaction.txComment = editText.text.toString()
@@ -22,6 +23,6 @@ class EditNoteClickListener(
                 dao.updateComment(transaction.cdRawNo, transaction.txNo, transaction.txComment)
             }
         }
-        mode.a()
+        mode.finish()
     }
 }

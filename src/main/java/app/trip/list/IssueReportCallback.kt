@@ -1,5 +1,6 @@
 package app.trip.list
 
+import androidx.appcompat.view.ActionMode
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +16,7 @@ class IssueReportCallback(
     private val adapter: TripListAdapter,
     private val fragment: d0.z_2,
     private val recyclerView: RecyclerView,
-    private val mode: k.b_2,
+    private val mode: ActionMode,
 ) : (List<Transaction>) -> Unit {
     override fun invoke(selected: List<Transaction>) {
         val reportViewModel = ViewModelProvider(fragment.requireActivity())[ReportViewModel::class.java]
@@ -28,11 +29,11 @@ class IssueReportCallback(
             cuChecked = selected.any { it.txCU },
         )
         recyclerView.findNavController().navigate(R.id.action_global_report, args.toBundle())
-        // As in MultiDelegate.h's expert branch: the mode ends without clearing the selection the report refers to.
+        // As in MultiDelegate.onActionItemClicked's expert branch: the mode ends without clearing the selection the report refers to.
         adapter.pickMode = false
         val selection = adapter.selected.toMutableSet()
         adapter.selected.clear()
-        mode.a()
+        mode.finish()
         adapter.selected = selection
     }
 }

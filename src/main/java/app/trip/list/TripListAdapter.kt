@@ -18,6 +18,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.view.ActionMode
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
@@ -51,7 +52,7 @@ class TripListAdapter(config: AppConfig, fragment: d0.z_2) : RecyclerView.Adapte
     @JvmField var config: AppConfig = config
     @JvmField var fragment: WeakReference<d0.z_2> = WeakReference(fragment)
     @JvmField var recyclerView: WeakReference<RecyclerView> = WeakReference(null)
-    @JvmField var actionMode: k.b_2? = null
+    @JvmField var actionMode: ActionMode? = null
     @JvmField var selected: MutableSet<Int> = HashSet()
     @JvmField var expanded: MutableSet<Int> = HashSet()
     @JvmField val marked: MutableSet<Int> = HashSet()
@@ -72,7 +73,7 @@ class TripListAdapter(config: AppConfig, fragment: d0.z_2) : RecyclerView.Adapte
     /** Registered with the pager while the mode lasts in list mode 0: another page ends the mode. */
     @JvmField val currentPage = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
-            recyclerView.get()?.post { actionMode?.a() }
+            recyclerView.get()?.post { actionMode?.finish() }
         }
     }
     val reportData: List<Transaction> get() = items
@@ -169,7 +170,7 @@ class TripListAdapter(config: AppConfig, fragment: d0.z_2) : RecyclerView.Adapte
     private fun startMode() {
         val activity = fragment.get()?.activity as? AppCompatActivity ?: return
         selected.retainAll { it < rows.size }
-        actionMode = k.b_2.of(activity.startSupportActionMode(MultiDelegate(2, this)))
+        actionMode = activity.startSupportActionMode(MultiDelegate(2, this))
         notifyItemRangeChanged(0, itemCount)
     }
 
@@ -264,7 +265,7 @@ class TripListAdapter(config: AppConfig, fragment: d0.z_2) : RecyclerView.Adapte
                     .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 context.startActivity(Intent.createChooser(send, context.getString(R.string.history_share)))
             }
-            actionMode?.a()
+            actionMode?.finish()
         }
     }
 

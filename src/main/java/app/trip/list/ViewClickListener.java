@@ -7,6 +7,7 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
+import androidx.appcompat.view.ActionMode;
 
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
@@ -90,17 +91,17 @@ public final class ViewClickListener implements View.OnClickListener {
 						f0.selected.add(b);
 						f0.a.c(b, 1, Boolean.TRUE);
 					}
-					// An empty selection takes the a() path unless pickMode holds; any other
-					// state takes i().
+					// An empty selection takes the finish() path unless pickMode holds; any other
+					// state takes invalidate().
 					if (f0.selected.size() <= 0 && !f0.pickMode) {
-						k.b_2 actionModeHandle = f0.actionMode;
+						ActionMode actionModeHandle = f0.actionMode;
 						if (actionModeHandle != null) {
-							actionModeHandle.a();
+							actionModeHandle.finish();
 						}
 					} else {
-						k.b_2 actionModeHandle2 = f0.actionMode;
+						ActionMode actionModeHandle2 = f0.actionMode;
 						if (actionModeHandle2 != null) {
-							actionModeHandle2.i();
+							actionModeHandle2.invalidate();
 						}
 					}
 				} else {

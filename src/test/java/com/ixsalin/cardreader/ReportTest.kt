@@ -96,7 +96,7 @@ class ReportTest {
         list.findViewHolderForAdapterPosition(2)!!.itemView.performLongClick()
         waitUntil { adapter.actionMode != null }
         list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
-        MultiDelegate(2, adapter).h(adapter.actionMode!!, RoboMenuItem(R.id.action_viewtogglepos))
+        MultiDelegate(2, adapter).onActionItemClicked(adapter.actionMode!!, RoboMenuItem(R.id.action_viewtogglepos))
         waitUntil { at(a, R.id.reportFragment) }
         assertEquals("2 transactions", text(a, R.id.transactions))
         assertEquals(listOf(true, true, false, false, false, false, false, false, true, true), checked(a))
@@ -106,7 +106,7 @@ class ReportTest {
         waitUntil { nav(a).currentDestination?.id == R.id.historyFragment && adapter.actionMode != null }
         assertTrue(adapter.pickMode)
         assertEquals(setOf(2, 3), adapter.selected)
-        adapter.actionMode!!.a() // cancelling pick mode returns to the report
+        adapter.actionMode!!.finish() // cancelling pick mode returns to the report
         waitUntil { at(a, R.id.reportFragment) }
         assertEquals("2 transactions", text(a, R.id.transactions))
     }

@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.view.ActionMode
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
@@ -38,8 +37,7 @@ class SelectionTest {
     fun close() = MainScreen.closeHistory()
 
     private fun adapter(list: RecyclerView) = list.adapter as TripListAdapter
-    private fun mode(list: RecyclerView) =
-        k.b_2::class.java.getDeclaredField("mode").apply { isAccessible = true }.get(adapter(list).actionMode) as ActionMode
+    private fun mode(list: RecyclerView) = adapter(list).actionMode!!
     private fun act(list: RecyclerView, id: Int) = mode(list).menu.performIdentifierAction(id, 0)
     private fun row(list: RecyclerView, i: Int) = rowView(list, i)
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
