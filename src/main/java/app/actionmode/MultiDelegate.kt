@@ -2,10 +2,6 @@ package app.actionmode
 
 import D1.b_2
 import D1.f_2
-import N.T_2
-import N.s_2
-import N.z0_2
-import O.q_2
 import Z.r_2
 import android.content.ClipData
 import android.content.ClipDescription
@@ -22,6 +18,11 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.view.ActionMode
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.c0_2
 import app.cardreader.LogViewModel
@@ -49,7 +50,7 @@ import m.L0_2
  * kind chooses which role an instance plays, and delegate holds a different type per kind; calling
  * a method meant for another kind fails on the cast.
  */
-class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, s_2, q_2, c1.a_2, L0_2 {
+class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, OnApplyWindowInsetsListener, AccessibilityViewCommand, c1.a_2, L0_2 {
     val kind: Int
     var delegate: Any? = null
 
@@ -112,7 +113,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, s_2, q_2
 
     constructor(clipData: ClipData, source: Int) {
         this.kind = 5
-        this.delegate = N.c_2.e(clipData, source)
+        this.delegate = ContentInfo.Builder(clipData, source)
     }
 
     fun submitRequest(request: N0.q_2, response: I0.k_2, runnable: B.e_2?) {
@@ -151,11 +152,11 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, s_2, q_2
     }
 
     override fun b(extras: Bundle?) {
-        N.c_2.k(delegate as ContentInfo.Builder, extras)
+        (delegate as ContentInfo.Builder).setExtras(extras)
     }
 
     override fun c(linkUri: Uri?) {
-        N.c_2.j(delegate as ContentInfo.Builder, linkUri)
+        (delegate as ContentInfo.Builder).setLinkUri(linkUri)
     }
 
     override fun d(menu: Menu?, item: MenuItem?) {
@@ -181,11 +182,11 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, s_2, q_2
         return (delegate as D1.g).a
     }
 
-    fun getSlot(index: Int): O.g? {
+    fun getSlot(index: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 
-    fun getSlotAt(index: Int): O.g? {
+    fun getSlotAt(index: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 
@@ -384,14 +385,14 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, s_2, q_2
         return (delegate as ContentInfo).clip
     }
 
-    override fun k(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val behavior = delegate as SwipeDismissBehavior<*>
         if (behavior.s(view)) {
             // A layout direction of 1 is right-to-left.
             val rtl = view.layoutDirection == 1
             val direction = behavior.e
             // Slide out towards the side matching the swipe direction and layout direction
-            T_2.k(view, if (direction == 0 && rtl || direction == 1 && !rtl) -view.width else view.width)
+            ViewCompat.offsetLeftAndRight(view, if (direction == 0 && rtl || direction == 1 && !rtl) -view.width else view.width)
             view.alpha = 0f
             val listener = behavior.b
             listener?.a(view)
@@ -417,7 +418,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, s_2, q_2
         return true
     }
 
-    override fun n(view: View?, insets: z0_2): z0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val appBarLayout = delegate as AppBarLayout
         val newInsets = if (appBarLayout.fitsSystemWindows) insets else null
         // Insets are stored and layout is requested only on change; drawing is enabled only when v
@@ -478,7 +479,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, s_2, q_2
     }
 
     override fun t(flags: Int) {
-        N.c_2.i(delegate as ContentInfo.Builder, flags)
+        (delegate as ContentInfo.Builder).setFlags(flags)
     }
 
     override fun toString(): String {
