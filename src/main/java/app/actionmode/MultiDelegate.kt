@@ -17,6 +17,7 @@ import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.ActionMode
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
@@ -208,13 +209,13 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, OnApplyW
         val observable = adapter.a
         when (item.itemId) {
             R.id.action_delete -> {
-                val builder = K.j_2(context)
+                val builder = AlertDialog.Builder(context)
                 // Singular or plural message depending on whether exactly one item is selected.
                 val message = context.getString(if (adapter.selected.size == 1) 2131886254 else 2131886255)
-                (builder.b as f.f_2).f = message
-                builder.d(2131886248, DialogClickListener(adapter, 3, mode))
-                builder.b(2131886247, null)
-                builder.a().show()
+                builder.setMessage(message)
+                builder.setPositiveButton(2131886248, DialogClickListener(adapter, 3, mode))
+                builder.setNegativeButton(2131886247, null)
+                builder.create().show()
                 return true
             }
             R.id.action_select_all, R.id.action_viewtogglepos -> {
@@ -304,12 +305,12 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, OnApplyW
                 val dialogView = inflater.inflate(2131492912, null)
                 val editText = dialogView.findViewById<EditText>(R.id.report_issue_text)
                 editText.setText(transaction.txComment)
-                val builder = K.j_2(context)
-                builder.f(R.string.action_issue)
-                (builder.b as f.f_2).s = dialogView
-                builder.e("OK", EditNoteClickListener(adapter, transaction, position, editText, mode))
-                builder.b(R.string.cancel, null)
-                builder.a().show()
+                val builder = AlertDialog.Builder(context)
+                builder.setTitle(R.string.action_issue)
+                builder.setView(dialogView)
+                builder.setPositiveButton("OK", EditNoteClickListener(adapter, transaction, position, editText, mode))
+                builder.setNegativeButton(R.string.cancel, null)
+                builder.create().show()
                 return true
             }
             R.id.action_pause_es -> {

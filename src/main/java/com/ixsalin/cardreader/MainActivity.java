@@ -7,8 +7,6 @@ import D1.i_2;
 
 import E1.l_2;
 
-import K.j_2;
-
 import app.cardreader.AppConfig;
 import app.cardreader.ConfigViewModel;
 import app.cardreader.DialogButtonListener;
@@ -34,12 +32,12 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.D_2;
 import androidx.lifecycle.Y_2;
 
 import com.google.android.gms.common.api.Status;
 
-import f.f_2;
 import f.m_2;
 import f.t_2;
 
@@ -75,12 +73,12 @@ public final class MainActivity extends m_2 {
     public static final void showDialogIfResumed(MainActivity activity) {
         // Shows only in RESUMED or a later lifecycle state, otherwise nothing happens.
         if (activity.d.d.compareTo(androidx.lifecycle.m_2.RESUMED) >= 0) {
-            j_2 builder = new j_2(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             String message = activity.getString(2131886524);
-            ((f_2) builder.b).f = message;
-            builder.c(activity.getString(2131886247), null);
-            builder.e(activity.getString(2131886248), new DialogButtonListener(0, activity));
-            builder.a().show();
+            builder.setMessage(message);
+            builder.setNegativeButton(activity.getString(2131886247), null);
+            builder.setPositiveButton(activity.getString(2131886248), new DialogButtonListener(0, activity));
+            builder.create().show();
         }
     }
 
