@@ -3,13 +3,14 @@
 package I0;
 
 import com.android.volley.ExecutorDelivery;
+import com.android.volley.Response;
 
 public final class g implements Runnable {
     private final N0.q_2 request;
-    private final k_2 response;
+    private final Response<?> response;
     private final Runnable runnable;
 
-    public g(N0.q_2 request, k_2 response, B.e_2 runnable) {
+    public g(N0.q_2 request, Response<?> response, Runnable runnable) {
         this.request = request;
         this.response = response;
         this.runnable = runnable;
@@ -17,6 +18,6 @@ public final class g implements Runnable {
 
     @Override
     public void run() {
-        new ExecutorDelivery(Runnable::run).postResponse(request, response.a, runnable);
+        new ExecutorDelivery(Runnable::run).postResponse(request, response, runnable);
     }
 }

@@ -12,8 +12,4 @@ public abstract class q_2 extends Request<Object> {
     public q_2(int method, String url, Response.ErrorListener listener) {
         super(method, url, listener);
     }
-
-    public void a(String tag) {
-        addMarker(tag);
-    }
 }

@@ -33,6 +33,7 @@ import app.trip.list.FragmentNavLazy
 import app.trip.list.IssueReportCallback
 import app.trip.list.ReportViewModel
 import app.trip.list.TripListAdapter
+import com.android.volley.Response
 import com.ixsalin.cardreader.MainActivity
 import com.ixsalin.cardreader.R
 import com.ixsalin.cardreader.ui.main.PagerAdapterFragment
@@ -117,11 +118,11 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, OnApplyW
         this.delegate = ContentInfo.Builder(clipData, source)
     }
 
-    fun submitRequest(request: N0.q_2, response: I0.k_2, runnable: B.e_2?) {
+    fun submitRequest(request: N0.q_2, response: Response<*>, runnable: Runnable?) {
         // k is written while holding the monitor of request.e, before the request is marked and
         // posted.
         synchronized(request.e) { request.k = true }
-        request.a("post-response")
+        request.addMarker("post-response")
         (delegate as I0.f_2).execute(I0.g(request, response, runnable))
     }
 
