@@ -2,10 +2,6 @@ package app.actionmode
 
 import D1.b_2
 import D1.f_2
-import N.T_2
-import N.s_2
-import N.z0_2
-import O.q_2
 import Z.r_2
 import android.content.ClipData
 import android.content.ClipDescription
@@ -15,11 +11,19 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.SystemClock
 import android.view.ContentInfo
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.view.ActionMode
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.c0_2
 import app.cardreader.LogViewModel
@@ -29,6 +33,7 @@ import app.trip.list.FragmentNavLazy
 import app.trip.list.IssueReportCallback
 import app.trip.list.ReportViewModel
 import app.trip.list.TripListAdapter
+import com.android.volley.Response
 import com.ixsalin.cardreader.MainActivity
 import com.ixsalin.cardreader.R
 import com.ixsalin.cardreader.ui.main.PagerAdapterFragment
@@ -47,7 +52,7 @@ import m.L0_2
  * kind chooses which role an instance plays, and delegate holds a different type per kind; calling
  * a method meant for another kind fails on the cast.
  */
-class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2 {
+class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, OnApplyWindowInsetsListener, AccessibilityViewCommand, c1.a_2, L0_2 {
     val kind: Int
     var delegate: Any? = null
 
@@ -110,22 +115,22 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
 
     constructor(clipData: ClipData, source: Int) {
         this.kind = 5
-        this.delegate = N.c_2.e(clipData, source)
+        this.delegate = ContentInfo.Builder(clipData, source)
     }
 
-    fun submitRequest(request: N0.q_2, response: I0.k_2, runnable: B.e_2?) {
+    fun submitRequest(request: N0.q_2, response: Response<*>, runnable: Runnable?) {
         // k is written while holding the monitor of request.e, before the request is marked and
         // posted.
         synchronized(request.e) { request.k = true }
-        request.a("post-response")
+        request.addMarker("post-response")
         (delegate as I0.f_2).execute(I0.g(request, response, runnable))
     }
 
-    override fun a(mode: k.b_2, menu: l.m_2): Boolean {
-        mode.d().inflate(R.menu.expanded_selected_list_menu, menu)
+    override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
+        mode.menuInflater.inflate(R.menu.expanded_selected_list_menu, menu)
         val adapter = delegate as TripListAdapter
-        // In list mode 0 paging and the FAB are disabled for the life of the mode; s() turns them
-        // back on.
+        // In list mode 0 paging and the FAB are disabled for the life of the mode; onDestroyActionMode()
+        // turns them back on.
         if (adapter.listMode == 0) {
             menu.findItem(R.id.action_edit).isVisible = false
             menu.findItem(R.id.action_delete).isVisible = false
@@ -149,14 +154,14 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
     }
 
     override fun b(extras: Bundle?) {
-        N.c_2.k(delegate as ContentInfo.Builder, extras)
+        (delegate as ContentInfo.Builder).setExtras(extras)
     }
 
     override fun c(linkUri: Uri?) {
-        N.c_2.j(delegate as ContentInfo.Builder, linkUri)
+        (delegate as ContentInfo.Builder).setLinkUri(linkUri)
     }
 
-    override fun d(menu: l.m_2?, item: l.o_2?) {
+    override fun d(menu: Menu?, item: MenuItem?) {
         (delegate as l.g).f.removeCallbacksAndMessages(menu)
     }
 
@@ -179,11 +184,11 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
         return (delegate as D1.g).a
     }
 
-    fun getSlot(index: Int): O.g? {
+    fun getSlot(index: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 
-    fun getSlotAt(index: Int): O.g? {
+    fun getSlotAt(index: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 
@@ -195,7 +200,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
         return false
     }
 
-    override fun h(mode: k.b_2, item: MenuItem): Boolean {
+    override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
         val adapter = delegate as TripListAdapter
         // If the RecyclerView, fragment or its context is gone, the item is reported as not
         // handled.
@@ -205,19 +210,19 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
         val observable = adapter.a
         when (item.itemId) {
             R.id.action_delete -> {
-                val builder = K.j_2(context)
+                val builder = AlertDialog.Builder(context)
                 // Singular or plural message depending on whether exactly one item is selected.
                 val message = context.getString(if (adapter.selected.size == 1) 2131886254 else 2131886255)
-                (builder.b as f.f_2).f = message
-                builder.d(2131886248, DialogClickListener(adapter, 3, mode))
-                builder.b(2131886247, null)
-                builder.a().show()
+                builder.setMessage(message)
+                builder.setPositiveButton(2131886248, DialogClickListener(adapter, 3, mode))
+                builder.setNegativeButton(2131886247, null)
+                builder.create().show()
                 return true
             }
             R.id.action_select_all, R.id.action_viewtogglepos -> {
                 // In pick mode an unchanged selection just closes the mode with nothing to send.
                 if (adapter.pickMode && adapter.initialSelection == adapter.selected) {
-                    mode.a()
+                    mode.finish()
                     return true
                 }
                 if (adapter.listMode == 0 && adapter.config.expertMode) {
@@ -271,15 +276,15 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
                     reportViewModel.count = count
                     val directions = N.m_2.d(30)
                     r_2.o(recyclerView).m(directions)
-                    // pickMode is dropped first so s() takes its non-pick branch rather than
+                    // pickMode is dropped first so onDestroyActionMode() takes its non-pick branch rather than
                     // restoring initialSelection.
                     adapter.pickMode = false
-                    // s() clears adapter.selected when it is not empty; emptying it before
-                    // mode.a() and putting the copy back afterwards keeps the selection for the
+                    // onDestroyActionMode() clears adapter.selected when it is not empty; emptying it before
+                    // mode.finish() and putting the copy back afterwards keeps the selection for the
                     // report instead of it being cleared with the mode.
                     val selection = adapter.selected.toMutableSet()
                     adapter.selected.clear()
-                    mode.a()
+                    mode.finish()
                     adapter.selected = selection
                     return true
                 }
@@ -291,7 +296,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
                 return true
             }
             R.id.action_edit -> {
-                // Edit works on the first selected position; m() only shows this item when exactly
+                // Edit works on the first selected position; onPrepareActionMode() only shows this item when exactly
                 // one row is selected outside pick mode.
                 val position = adapter.selected.firstOrNull() ?: return false
                 // row[1] indexes items, while row[0] is the group compared against currentGroup.
@@ -301,12 +306,12 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
                 val dialogView = inflater.inflate(2131492912, null)
                 val editText = dialogView.findViewById<EditText>(R.id.report_issue_text)
                 editText.setText(transaction.txComment)
-                val builder = K.j_2(context)
-                builder.f(R.string.action_issue)
-                (builder.b as f.f_2).s = dialogView
-                builder.e("OK", EditNoteClickListener(adapter, transaction, position, editText, mode))
-                builder.b(R.string.cancel, null)
-                builder.a().show()
+                val builder = AlertDialog.Builder(context)
+                builder.setTitle(R.string.action_issue)
+                builder.setView(dialogView)
+                builder.setPositiveButton("OK", EditNoteClickListener(adapter, transaction, position, editText, mode))
+                builder.setNegativeButton(R.string.cancel, null)
+                builder.create().show()
                 return true
             }
             R.id.action_pause_es -> {
@@ -327,7 +332,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
                 for (range in TripListAdapter.toRanges(adapter.selected)) {
                     observable.c(range[0], range[1], true)
                 }
-                mode.i()
+                mode.invalidate()
                 return true
             }
             R.id.action_issue -> {
@@ -346,7 +351,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
         return true
     }
 
-    override fun i(menu: l.m_2?, item: l.o_2?) {
+    override fun i(menu: Menu?, item: MenuItem?) {
         val host = delegate as l.g
         // All pending callbacks are dropped, not only those for this menu; the runnable below is
         // posted with menu as its token so d() can cancel it by that token alone.
@@ -382,14 +387,14 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
         return (delegate as ContentInfo).clip
     }
 
-    override fun k(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val behavior = delegate as SwipeDismissBehavior<*>
         if (behavior.s(view)) {
             // A layout direction of 1 is right-to-left.
             val rtl = view.layoutDirection == 1
             val direction = behavior.e
             // Slide out towards the side matching the swipe direction and layout direction
-            T_2.k(view, if (direction == 0 && rtl || direction == 1 && !rtl) -view.width else view.width)
+            ViewCompat.offsetLeftAndRight(view, if (direction == 0 && rtl || direction == 1 && !rtl) -view.width else view.width)
             view.alpha = 0f
             val listener = behavior.b
             listener?.a(view)
@@ -403,10 +408,10 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
         return N.g(MultiDelegate((delegate as ContentInfo.Builder).build()))
     }
 
-    override fun m(mode: k.b_2, menu: l.m_2): Boolean {
+    override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
         val adapter = delegate as TripListAdapter
         val fragment = adapter.fragment.get() ?: return false
-        mode.o(fragment.p(R.string.seleted_n, adapter.selected.size))
+        mode.setTitle(fragment.p(R.string.seleted_n, adapter.selected.size))
         if (adapter.listMode != 0 && !adapter.pickMode) {
             // Edit is visible only with a single selection, and only outside list mode 0 and pick
             // mode.
@@ -415,7 +420,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
         return true
     }
 
-    override fun n(view: View?, insets: z0_2): z0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val appBarLayout = delegate as AppBarLayout
         val newInsets = if (appBarLayout.fitsSystemWindows) insets else null
         // Insets are stored and layout is requested only on change; drawing is enabled only when v
@@ -446,7 +451,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
         return delegate as ContentInfo
     }
 
-    override fun s(mode: k.b_2) {
+    override fun onDestroyActionMode(mode: ActionMode) {
         val adapter = delegate as TripListAdapter
         if (adapter.pickMode) {
             val directions = N.m_2.d(63)
@@ -466,7 +471,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
             adapter.selected.clear()
         }
         adapter.actionMode = null
-        // Mirrors a(): paging and the FAB, turned off while the mode is open in list mode 0, come
+        // Mirrors onCreateActionMode(): paging and the FAB, turned off while the mode is open in list mode 0, come
         // back here.
         if (adapter.listMode == 0) {
             val pagerAdapterFragment = adapter.fragment.get()?.x as PagerAdapterFragment
@@ -476,7 +481,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
     }
 
     override fun t(flags: Int) {
-        N.c_2.i(delegate as ContentInfo.Builder, flags)
+        (delegate as ContentInfo.Builder).setFlags(flags)
     }
 
     override fun toString(): String {

@@ -3,6 +3,7 @@ package app.trip.list;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import androidx.appcompat.view.ActionMode;
 
 import com.ixsalin.cardreader.ui.main.HistoryFragment;
 import com.ixsalin.cardreader.ui.main.PagerAdapterFragment;
@@ -91,7 +92,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
 			// Delete the selected list rows
 			default:
 				TripListAdapter tripListAdapter = (TripListAdapter) owner;
-				k.b_2 actionModeHandle = (k.b_2) arg;
+				ActionMode actionModeHandle = (ActionMode) arg;
 				Intrinsics.checkNotNullParameter(tripListAdapter, "this$0");
 				Set set = tripListAdapter.selected;
 				// Transactions are collected before any removal, because the selection indices
@@ -166,7 +167,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
 				}
 				// The selection is cleared because its indices no longer match the shortened rows.
 				tripListAdapter.selected.clear();
-				actionModeHandle.a();
+				actionModeHandle.finish();
 				break;
 		}
 	}
