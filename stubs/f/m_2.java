@@ -3,10 +3,8 @@ package f;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.ViewModelProvider;
 
 /**
- * c() = viewModelStore (wrapped), a() = defaultViewModelCreationExtras (copied), f() = defaultViewModelProviderFactory.
  * d.d = the current lifecycle state (LifecycleRegistry.state), kept current by a lifecycle observer.
  * s.b = the host (FragmentController.mHost) whose l wraps getSupportFragmentManager().
  */
@@ -26,17 +24,5 @@ public class m_2 extends AppCompatActivity {
         s.b = new d0.B_2(new d0.S_2(getSupportFragmentManager()));
         getLifecycle().addObserver((LifecycleEventObserver) (source, event) ->
                 d.d = androidx.lifecycle.m_2.valueOf(event.getTargetState().name()));
-    }
-
-    public final androidx.lifecycle.c0_2 c() {
-        return new androidx.lifecycle.c0_2(getViewModelStore());
-    }
-
-    public final g0.b_2 a() {
-        return new g0.b_2(getDefaultViewModelCreationExtras());
-    }
-
-    public final ViewModelProvider.Factory f() {
-        return getDefaultViewModelProviderFactory();
     }
 }

@@ -21,7 +21,9 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.cardreader.LogViewModel
 import app.trip.list.DialogClickListener
 import app.trip.list.EditNoteClickListener
@@ -231,18 +233,18 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
                     val format: DateFormat = SimpleDateFormat("yyyyMMdd-HHmmss", Locale.US)
                     val logFile = File(logDir, "Expert-" + format.format(Date()) + ".txt")
                     val stream = FileOutputStream(logFile)
-                    val logStore = logStoreProducer.c() as c0_2
-                    val logFactory = fragment.S().f()
-                    val logExtras = logExtrasProducer.c() as g0.b_2
-                    val logProvider = f_2(logStore, logFactory, logExtras)
-                    val logClassName = r_2.s(logModelClass)
+                    val logStore = logStoreProducer.invoke() as ViewModelStore
+                    val logFactory = fragment.S().defaultViewModelProviderFactory
+                    val logExtras = logExtrasProducer.invoke() as CreationExtras
+                    val logProvider = ViewModelProvider(logStore, logFactory, logExtras)
+                    val logClassName = logModelClass.java.canonicalName
                         ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                     // This is the key ViewModelProvider uses by default, so the same LogViewModel
                     // instance is returned as for a plain lookup in that store.
-                    val logs = (logProvider.n(
-                        logModelClass,
-                        "androidx.lifecycle.ViewModelProvider.DefaultKey:" + logClassName
-                    ) as LogViewModel).logs
+                    val logs = logProvider.get(
+                        "androidx.lifecycle.ViewModelProvider.DefaultKey:" + logClassName,
+                        logModelClass.java
+                    ).logs
                     val selectedLogs = logs.filterIndexed { index, _ -> adapter.selected.contains(index) }
                     // selectedLogs must not be empty, because reduce throws on an empty list;
                     // entries are joined by a blank line, so ["a", "b"] becomes "a\n\nb".
@@ -253,16 +255,16 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
                     val reportModelClass = ReportViewModel::class
                     val reportStoreProducer = FragmentNavLazy(2, fragment)
                     val reportExtrasProducer = FragmentNavLazy(3, fragment)
-                    val reportStore = reportStoreProducer.c() as c0_2
-                    val reportFactory = fragment.S().f()
-                    val reportExtras = reportExtrasProducer.c() as g0.b_2
-                    val reportProvider = f_2(reportStore, reportFactory, reportExtras)
-                    val reportClassName = r_2.s(reportModelClass)
+                    val reportStore = reportStoreProducer.invoke() as ViewModelStore
+                    val reportFactory = fragment.S().defaultViewModelProviderFactory
+                    val reportExtras = reportExtrasProducer.invoke() as CreationExtras
+                    val reportProvider = ViewModelProvider(reportStore, reportFactory, reportExtras)
+                    val reportClassName = reportModelClass.java.canonicalName
                         ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                    val reportViewModel = reportProvider.n(
-                        reportModelClass,
-                        "androidx.lifecycle.ViewModelProvider.DefaultKey:" + reportClassName
-                    ) as ReportViewModel
+                    val reportViewModel = reportProvider.get(
+                        "androidx.lifecycle.ViewModelProvider.DefaultKey:" + reportClassName,
+                        reportModelClass.java
+                    )
                     val lines = b_2.Y(logFile)
                     Objects.toString(reportViewModel.lines)
                     reportViewModel.summary()

@@ -2,8 +2,10 @@ package app.cardreader;
 
 import com.ixsalin.cardreader.MainActivity;
 
+import kotlin.jvm.functions.Function0;
+
 /** The store / factory / extras producers of MainActivity's two viewModels() (merged lambdas 0-5). */
-public final class ViewModelProducer implements X1.a_2 {
+public final class ViewModelProducer implements Function0 {
     public final MainActivity activity;
     public final int kind;
 
@@ -13,16 +15,16 @@ public final class ViewModelProducer implements X1.a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         switch (kind) {
             case 1:
             case 4:
-                return activity.c();
+                return activity.getViewModelStore();
             case 0:
             case 3:
-                return activity.f();
+                return activity.getDefaultViewModelProviderFactory();
             default:
-                return activity.a();
+                return activity.getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -1,7 +1,9 @@
 package app.trip.list;
 
+import kotlin.jvm.functions.Function0;
+
 /** Producers of MonthlyFragment's activityViewModels(): 0 store, 1 extras, 2 factory (merged lambdas). */
-public final class MonthlyFactory implements X1.a_2 {
+public final class MonthlyFactory implements Function0 {
     public final MonthlyFragment fragment;
     public final int kind;
 
@@ -11,14 +13,14 @@ public final class MonthlyFactory implements X1.a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         switch (kind) {
             case 0:
-                return fragment.S().c();
+                return fragment.S().getViewModelStore();
             case 1:
-                return fragment.S().a();
+                return fragment.S().getDefaultViewModelCreationExtras();
             default:
-                return fragment.S().f();
+                return fragment.S().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -7,7 +7,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelLazy;
+
 import app.cardreader.ConfigViewModel;
+
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Fragment that binds the monthly value of the shared ConfigViewModel to five text views and two
@@ -16,7 +20,7 @@ import app.cardreader.ConfigViewModel;
 public final class MonthlyFragment extends d0.z_2 {
 
     // Lazily provides the ConfigViewModel.
-    public final androidx.lifecycle.Y_2 viewModel$delegate = new androidx.lifecycle.Y_2(Y1.m_2.a(ConfigViewModel.class), new MonthlyFactory(this, 0), new MonthlyFactory(this, 2), new MonthlyFactory(this, 1));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ConfigViewModel.class), new MonthlyFactory(this, 0), new MonthlyFactory(this, 2), new MonthlyFactory(this, 1));
     public final String tag = "MonthlyFragment";
 
     /**
@@ -50,7 +54,7 @@ public final class MonthlyFragment extends d0.z_2 {
         View findViewById7 = view.findViewById(2131296647);
         Y1.f_2.d(findViewById7, "findViewById(...)");
         LinearLayout linearLayout2 = (LinearLayout) findViewById7;
-        ConfigViewModel configViewModel = (ConfigViewModel) viewModel$delegate.getValue();
+        ConfigViewModel configViewModel = (ConfigViewModel) viewModel.getValue();
         androidx.lifecycle.A_2 monthly = configViewModel.getMonthly();
         d0.a0_2 viewLifecycleOwner = r();
         // The binder's argument order interleaves the layouts with the text views, so it must stay

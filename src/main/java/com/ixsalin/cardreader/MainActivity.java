@@ -35,7 +35,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.lifecycle.D_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.google.android.gms.common.api.Status;
 
@@ -46,6 +46,8 @@ import f.t_2;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Random;
+
+import kotlin.jvm.internal.Reflection;
 
 import o0.u_2;
 
@@ -67,8 +69,8 @@ public final class MainActivity extends m_2 {
      */
     public Integer pendingIgnoredVersion = null;
     public final SettingsChangeListener prefListener = new SettingsChangeListener(this);
-    public final Y_2 viewModel = new Y_2(Y1.m_2.a(ConfigViewModel.class), new ViewModelProducer(this, 1), new ViewModelProducer(this, 0), new ViewModelProducer(this, 2));
-    public final Y_2 stateViewModel = new Y_2(Y1.m_2.a(StateViewModel.class), new ViewModelProducer(this, 4), new ViewModelProducer(this, 3), new ViewModelProducer(this, 5));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ConfigViewModel.class), new ViewModelProducer(this, 1), new ViewModelProducer(this, 0), new ViewModelProducer(this, 2));
+    public final ViewModelLazy stateViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(StateViewModel.class), new ViewModelProducer(this, 4), new ViewModelProducer(this, 3), new ViewModelProducer(this, 5));
     public static final int $stable = 0;
 
     // Shows the dialog only while the activity is at least resumed
