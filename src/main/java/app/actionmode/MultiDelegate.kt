@@ -131,7 +131,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
         if (adapter.listMode == 0) {
             menu.findItem(R.id.action_edit).isVisible = false
             menu.findItem(R.id.action_delete).isVisible = false
-            val pagerAdapterFragment = adapter.fragment.get()?.x as PagerAdapterFragment
+            val pagerAdapterFragment = adapter.fragment.get()?.parentFragment as PagerAdapterFragment
             pagerAdapterFragment.setPagingEnabled(false, adapter.currentPage)
             pagerAdapterFragment.updateFabVisibility(false)
         }
@@ -203,7 +203,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
         // handled.
         val recyclerView = adapter.recyclerView.get() ?: return false
         val fragment = adapter.fragment.get() ?: return false
-        val context = fragment.j() ?: return false
+        val context = fragment.context ?: return false
         val observable = adapter.a
         when (item.itemId) {
             R.id.action_delete -> {
@@ -234,7 +234,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
                     val logFile = File(logDir, "Expert-" + format.format(Date()) + ".txt")
                     val stream = FileOutputStream(logFile)
                     val logStore = logStoreProducer.invoke() as ViewModelStore
-                    val logFactory = fragment.S().defaultViewModelProviderFactory
+                    val logFactory = fragment.requireActivity().defaultViewModelProviderFactory
                     val logExtras = logExtrasProducer.invoke() as CreationExtras
                     val logProvider = ViewModelProvider(logStore, logFactory, logExtras)
                     val logClassName = logModelClass.java.canonicalName
@@ -256,7 +256,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
                     val reportStoreProducer = FragmentNavLazy(2, fragment)
                     val reportExtrasProducer = FragmentNavLazy(3, fragment)
                     val reportStore = reportStoreProducer.invoke() as ViewModelStore
-                    val reportFactory = fragment.S().defaultViewModelProviderFactory
+                    val reportFactory = fragment.requireActivity().defaultViewModelProviderFactory
                     val reportExtras = reportExtrasProducer.invoke() as CreationExtras
                     val reportProvider = ViewModelProvider(reportStore, reportFactory, reportExtras)
                     val reportClassName = reportModelClass.java.canonicalName
@@ -299,7 +299,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
                 // row[1] indexes items, while row[0] is the group compared against currentGroup.
                 val row = adapter.rows[position]
                 val transaction = adapter.items[row[1]]
-                val inflater = fragment.k()
+                val inflater = fragment.layoutInflater
                 val dialogView = inflater.inflate(2131492912, null)
                 val editText = dialogView.findViewById<EditText>(R.id.report_issue_text)
                 editText.setText(transaction.txComment)
@@ -408,7 +408,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
     override fun m(mode: k.b_2, menu: l.m_2): Boolean {
         val adapter = delegate as TripListAdapter
         val fragment = adapter.fragment.get() ?: return false
-        mode.o(fragment.p(R.string.seleted_n, adapter.selected.size))
+        mode.o(fragment.getString(R.string.seleted_n, adapter.selected.size))
         if (adapter.listMode != 0 && !adapter.pickMode) {
             // Edit is visible only with a single selection, and only outside list mode 0 and pick
             // mode.
@@ -471,7 +471,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
         // Mirrors a(): paging and the FAB, turned off while the mode is open in list mode 0, come
         // back here.
         if (adapter.listMode == 0) {
-            val pagerAdapterFragment = adapter.fragment.get()?.x as PagerAdapterFragment
+            val pagerAdapterFragment = adapter.fragment.get()?.parentFragment as PagerAdapterFragment
             pagerAdapterFragment.setPagingEnabled(true, adapter.currentPage)
             pagerAdapterFragment.updateFabVisibility(true)
         }

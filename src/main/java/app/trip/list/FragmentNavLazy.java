@@ -1,5 +1,7 @@
 package app.trip.list;
 
+import androidx.fragment.app.Fragment;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -10,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
 public final class FragmentNavLazy extends Lambda<Object> implements Function0<Object> {
 
     public final int kind;
-    public final d0.z_2 fragment;
+    public final Fragment fragment;
 
-    public FragmentNavLazy(int i, d0.z_2 tripFragment) {
+    public FragmentNavLazy(int i, Fragment tripFragment) {
         super(0);
         this.kind = i;
         this.fragment = tripFragment;
@@ -22,17 +24,17 @@ public final class FragmentNavLazy extends Lambda<Object> implements Function0<O
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return fragment.S().getViewModelStore();
+                return fragment.requireActivity().getViewModelStore();
             case 1:
-                return fragment.S().getDefaultViewModelCreationExtras();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                return fragment.S().getViewModelStore();
+                return fragment.requireActivity().getViewModelStore();
             case 3:
-                return fragment.S().getDefaultViewModelCreationExtras();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 4:
-                return fragment.S().getViewModelStore();
+                return fragment.requireActivity().getViewModelStore();
             default:
-                return fragment.S().getDefaultViewModelCreationExtras();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
         }
     }
 }

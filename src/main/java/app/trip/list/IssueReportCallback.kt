@@ -1,5 +1,6 @@
 package app.trip.list
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +14,7 @@ import com.ixsalin.cardreader.R
  */
 class IssueReportCallback(
     private val adapter: TripListAdapter,
-    private val fragment: d0.z_2,
+    private val fragment: Fragment,
     private val recyclerView: RecyclerView,
     private val mode: k.b_2,
 ) : (List<Transaction>) -> Unit {

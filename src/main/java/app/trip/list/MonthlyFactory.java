@@ -16,11 +16,11 @@ public final class MonthlyFactory implements Function0 {
     public Object invoke() {
         switch (kind) {
             case 0:
-                return fragment.S().getViewModelStore();
+                return fragment.requireActivity().getViewModelStore();
             case 1:
-                return fragment.S().getDefaultViewModelCreationExtras();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return fragment.S().getDefaultViewModelProviderFactory();
+                return fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

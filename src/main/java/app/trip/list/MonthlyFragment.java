@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.cardreader.ConfigViewModel;
@@ -17,7 +19,7 @@ import kotlin.jvm.internal.Reflection;
  * Fragment that binds the monthly value of the shared ConfigViewModel to five text views and two
  * linear layouts of its layout.
  */
-public final class MonthlyFragment extends d0.z_2 {
+public final class MonthlyFragment extends Fragment {
 
     // Lazily provides the ConfigViewModel.
     public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ConfigViewModel.class), new MonthlyFactory(this, 0), new MonthlyFactory(this, 2), new MonthlyFactory(this, 1));
@@ -28,7 +30,7 @@ public final class MonthlyFragment extends d0.z_2 {
      * references to all seven views.
      */
     @Override
-    public final View D(LayoutInflater inflater,
+    public final View onCreateView(LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
         Y1.f_2.e(inflater, "inflater");
@@ -56,11 +58,11 @@ public final class MonthlyFragment extends d0.z_2 {
         LinearLayout linearLayout2 = (LinearLayout) findViewById7;
         ConfigViewModel configViewModel = (ConfigViewModel) viewModel.getValue();
         androidx.lifecycle.A_2 monthly = configViewModel.getMonthly();
-        d0.a0_2 viewLifecycleOwner = r();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // The binder's argument order interleaves the layouts with the text views, so it must stay
         // matched to MonthlyBinder's constructor, not to the lookup order.
         MonthlyBinder binder = new MonthlyBinder(this, textView, textView2, textView3, linearLayout, textView4, linearLayout2, textView5);
-        // Each call of D registers a new observer, scoped to the owner returned by r().
+        // Each call of onCreateView registers a new observer, scoped to the view lifecycle.
         monthly.e(viewLifecycleOwner, new LiveDataObserver(binder, 1));
         return view;
     }

@@ -46,10 +46,10 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  * listMode 0 = a tab of the main pager, 1 = HistoryFragment. A long press starts the selection mode
  * (MultiDelegate); selected, expanded and marked hold row positions.
  */
-class TripListAdapter(config: AppConfig, fragment: d0.z_2) : RecyclerView.Adapter<TripListHolder>() {
+class TripListAdapter(config: AppConfig, fragment: Fragment) : RecyclerView.Adapter<TripListHolder>() {
     @JvmField val a = r0.AdapterObservable(this)
     @JvmField var config: AppConfig = config
-    @JvmField var fragment: WeakReference<d0.z_2> = WeakReference(fragment)
+    @JvmField var fragment: WeakReference<Fragment> = WeakReference(fragment)
     @JvmField var recyclerView: WeakReference<RecyclerView> = WeakReference(null)
     @JvmField var actionMode: k.b_2? = null
     @JvmField var selected: MutableSet<Int> = HashSet()
@@ -244,14 +244,14 @@ class TripListAdapter(config: AppConfig, fragment: d0.z_2) : RecyclerView.Adapte
     @Suppress("UNUSED_PARAMETER")
     fun sendSelection(
         notify: Boolean, kind: String, data: List<Transaction>, limit: Int, append: Boolean, recyclerView: RecyclerView,
-        fragment: d0.z_2, context: Context, share: Boolean, callback: (List<Transaction>) -> Unit
+        fragment: Fragment, context: Context, share: Boolean, callback: (List<Transaction>) -> Unit
     ) {
         oldSelected = HashSet(selected)
         callback(selectedItems().map { data[rows[it][1]] }.take(limit))
     }
 
     /** Renders the selected rows into one PNG, saves it (MediaStore Pictures, or the app's pictures folder) and shares it. */
-    fun exportSelection(recyclerView: RecyclerView, fragment: d0.z_2, context: Context, toFolder: Boolean) {
+    fun exportSelection(recyclerView: RecyclerView, fragment: Fragment, context: Context, toFolder: Boolean) {
         val positions = selectedItems()
         val name = "Trips-" + SimpleDateFormat("yyyyMMdd-HHmmss", Locale.US).format(Date())
         val dir = if (toFolder) context.getExternalFilesDir("Pictures") else null
@@ -336,7 +336,7 @@ class TripListAdapter(config: AppConfig, fragment: d0.z_2) : RecyclerView.Adapte
     }
 
     /** Opens a map app (ACTION_VIEW geo:) for the stations of the selected rows, or of every shown row. */
-    fun showOnMaps(recyclerView: RecyclerView, fragment: d0.z_2, context: Context, useSelection: Boolean) {
+    fun showOnMaps(recyclerView: RecyclerView, fragment: Fragment, context: Context, useSelection: Boolean) {
         val positions = if (useSelection && selected.isNotEmpty()) selectedItems() else rows.indices.filter { rows[it][0] == itemType }
         val names = positions.map { StationNames.of(config, items[rows[it][1]]) }.distinct()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(names.joinToString(", "))))

@@ -34,7 +34,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.ArrayList
 
-class HistoryFragment : d0.z_2() {
+class HistoryFragment : Fragment() {
     private val configViewModel: ConfigViewModel by activityViewModels()
     val historyViewModel: HistoryViewModel by viewModels()
     private val navArgs: HistoryArgs by navArgs()

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,7 +24,7 @@ import kotlinx.coroutines.withContext
  * The pager's "Card" tab (the latest card's transactions, "all" = false) and "All" tab (every card's, a header
  * per card). TripListAdapter in list mode 0; in developer mode the rows are LogViewModel's entries.
  */
-class TransactionListFragment : d0.z_2() {
+class TransactionListFragment : Fragment() {
     private val configViewModel: ConfigViewModel by activityViewModels()
     private val logViewModel: LogViewModel by activityViewModels()
     private lateinit var adapter: TripListAdapter
