@@ -19,7 +19,8 @@ public final class SettingsChangeListener implements SharedPreferences.OnSharedP
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         if ("theme_policy".equals(key)) {
             String policy = prefs.getString(key, null);
-            AppCompatDelegate.setDefaultNightMode("dark".equals(policy) ? 2 : "light".equals(policy) ? 1 : -1);
+            AppCompatDelegate.setDefaultNightMode("dark".equals(policy) ? AppCompatDelegate.MODE_NIGHT_YES
+                    : "light".equals(policy) ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
             return;
         }
         AppConfig config = activity.getViewModel().config;

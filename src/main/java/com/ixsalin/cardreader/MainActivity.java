@@ -34,14 +34,15 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.D_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.google.android.gms.common.api.Status;
 
 import f.f_2;
-import f.m_2;
-import f.t_2;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -56,7 +57,7 @@ import o0.u_2;
  * watches preference changes until destroyed, fetches update info on a fresh start, and now and
  * then asks for an in-app review.
  */
-public final class MainActivity extends m_2 {
+public final class MainActivity extends AppCompatActivity {
     public e_2 appUpdateManager;
     public SharedPreferences prefs;
     public final int REQUEST_CODE = 1;
@@ -76,7 +77,7 @@ public final class MainActivity extends m_2 {
     // Shows the dialog only while the activity is at least resumed
     public static final void showDialogIfResumed(MainActivity activity) {
         // Shows only in RESUMED or a later lifecycle state, otherwise nothing happens.
-        if (activity.d.d.compareTo(androidx.lifecycle.m_2.RESUMED) >= 0) {
+        if (activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
             j_2 builder = new j_2(activity);
             String message = activity.getString(2131886524);
             ((f_2) builder.b).f = message;
@@ -205,11 +206,11 @@ public final class MainActivity extends m_2 {
         // -1.
         String themePolicy = defaultSharedPreferences.getString("theme_policy", null);
         if ("dark".equals(themePolicy)) {
-            t_2.l(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else if ("light".equals(themePolicy)) {
-            t_2.l(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         } else {
-            t_2.l(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }
         super.onCreate(bundle);
         AppConfig appConfig = getViewModel().config;

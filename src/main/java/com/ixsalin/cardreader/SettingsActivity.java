@@ -4,22 +4,19 @@ import app.cardreader.SettingsFragment;
 
 import android.os.Bundle;
 
-import d0.B_2;
-import d0.S_2;
-import d0.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import f.m_2;
-
-public final class SettingsActivity extends m_2 {
+public final class SettingsActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        S_2 fragmentManager = ((B_2) s.b).l;
-        fragmentManager.getClass();
-        a_2 transaction = new a_2(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Places the fragment in android.R.id.content, the window's content root, so no layout
         // resource is needed.
-        transaction.l(android.R.id.content, new SettingsFragment(), null);
-        transaction.f();
+        transaction.replace(android.R.id.content, new SettingsFragment(), null);
+        transaction.commit();
     }
 }

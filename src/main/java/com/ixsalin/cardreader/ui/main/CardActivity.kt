@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.widget.Button
 import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
 import com.ixsalin.cardreader.HistoryDatabase
 import com.ixsalin.cardreader.R
 import kotlin.concurrent.thread
@@ -12,7 +13,7 @@ import kotlin.concurrent.thread
  * The card editor: edits a card's name. Opened with extra "args" (CardArgs: the card's id) or by
  * action_to_rename (extras rawNo and name). Save stores the name and finishes with RESULT_OK.
  */
-class CardActivity : f.m_2() {
+class CardActivity : AppCompatActivity() {
     private var rawNo: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
