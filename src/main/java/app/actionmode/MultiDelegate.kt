@@ -25,7 +25,9 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.cardreader.LogViewModel
 import app.trip.list.DialogClickListener
 import app.trip.list.EditNoteClickListener
@@ -134,7 +136,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, OnApplyW
         if (adapter.listMode == 0) {
             menu.findItem(R.id.action_edit).isVisible = false
             menu.findItem(R.id.action_delete).isVisible = false
-            val pagerAdapterFragment = adapter.fragment.get()?.x as PagerAdapterFragment
+            val pagerAdapterFragment = adapter.fragment.get()?.parentFragment as PagerAdapterFragment
             pagerAdapterFragment.setPagingEnabled(false, adapter.currentPage)
             pagerAdapterFragment.updateFabVisibility(false)
         }
@@ -206,7 +208,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, OnApplyW
         // handled.
         val recyclerView = adapter.recyclerView.get() ?: return false
         val fragment = adapter.fragment.get() ?: return false
-        val context = fragment.j() ?: return false
+        val context = fragment.context ?: return false
         val observable = adapter.a
         when (item.itemId) {
             R.id.action_delete -> {
@@ -236,18 +238,18 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, OnApplyW
                     val format: DateFormat = SimpleDateFormat("yyyyMMdd-HHmmss", Locale.US)
                     val logFile = File(logDir, "Expert-" + format.format(Date()) + ".txt")
                     val stream = FileOutputStream(logFile)
-                    val logStore = logStoreProducer.c() as c0_2
-                    val logFactory = fragment.S().f()
-                    val logExtras = logExtrasProducer.c() as g0.b_2
-                    val logProvider = f_2(logStore, logFactory, logExtras)
-                    val logClassName = r_2.s(logModelClass)
+                    val logStore = logStoreProducer.invoke() as ViewModelStore
+                    val logFactory = fragment.requireActivity().defaultViewModelProviderFactory
+                    val logExtras = logExtrasProducer.invoke() as CreationExtras
+                    val logProvider = ViewModelProvider(logStore, logFactory, logExtras)
+                    val logClassName = logModelClass.java.canonicalName
                         ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                     // This is the key ViewModelProvider uses by default, so the same LogViewModel
                     // instance is returned as for a plain lookup in that store.
-                    val logs = (logProvider.n(
-                        logModelClass,
-                        "androidx.lifecycle.ViewModelProvider.DefaultKey:" + logClassName
-                    ) as LogViewModel).logs
+                    val logs = logProvider.get(
+                        "androidx.lifecycle.ViewModelProvider.DefaultKey:" + logClassName,
+                        logModelClass.java
+                    ).logs
                     val selectedLogs = logs.filterIndexed { index, _ -> adapter.selected.contains(index) }
                     // selectedLogs must not be empty, because reduce throws on an empty list;
                     // entries are joined by a blank line, so ["a", "b"] becomes "a\n\nb".
@@ -258,16 +260,16 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, OnApplyW
                     val reportModelClass = ReportViewModel::class
                     val reportStoreProducer = FragmentNavLazy(2, fragment)
                     val reportExtrasProducer = FragmentNavLazy(3, fragment)
-                    val reportStore = reportStoreProducer.c() as c0_2
-                    val reportFactory = fragment.S().f()
-                    val reportExtras = reportExtrasProducer.c() as g0.b_2
-                    val reportProvider = f_2(reportStore, reportFactory, reportExtras)
-                    val reportClassName = r_2.s(reportModelClass)
+                    val reportStore = reportStoreProducer.invoke() as ViewModelStore
+                    val reportFactory = fragment.requireActivity().defaultViewModelProviderFactory
+                    val reportExtras = reportExtrasProducer.invoke() as CreationExtras
+                    val reportProvider = ViewModelProvider(reportStore, reportFactory, reportExtras)
+                    val reportClassName = reportModelClass.java.canonicalName
                         ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                    val reportViewModel = reportProvider.n(
-                        reportModelClass,
-                        "androidx.lifecycle.ViewModelProvider.DefaultKey:" + reportClassName
-                    ) as ReportViewModel
+                    val reportViewModel = reportProvider.get(
+                        "androidx.lifecycle.ViewModelProvider.DefaultKey:" + reportClassName,
+                        reportModelClass.java
+                    )
                     val lines = b_2.Y(logFile)
                     Objects.toString(reportViewModel.lines)
                     reportViewModel.summary()
@@ -302,7 +304,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, OnApplyW
                 // row[1] indexes items, while row[0] is the group compared against currentGroup.
                 val row = adapter.rows[position]
                 val transaction = adapter.items[row[1]]
-                val inflater = fragment.k()
+                val inflater = fragment.layoutInflater
                 val dialogView = inflater.inflate(2131492912, null)
                 val editText = dialogView.findViewById<EditText>(R.id.report_issue_text)
                 editText.setText(transaction.txComment)
@@ -411,7 +413,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, OnApplyW
     override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
         val adapter = delegate as TripListAdapter
         val fragment = adapter.fragment.get() ?: return false
-        mode.setTitle(fragment.p(R.string.seleted_n, adapter.selected.size))
+        mode.setTitle(fragment.getString(R.string.seleted_n, adapter.selected.size))
         if (adapter.listMode != 0 && !adapter.pickMode) {
             // Edit is visible only with a single selection, and only outside list mode 0 and pick
             // mode.
@@ -474,7 +476,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, OnApplyW
         // Mirrors onCreateActionMode(): paging and the FAB, turned off while the mode is open in list mode 0, come
         // back here.
         if (adapter.listMode == 0) {
-            val pagerAdapterFragment = adapter.fragment.get()?.x as PagerAdapterFragment
+            val pagerAdapterFragment = adapter.fragment.get()?.parentFragment as PagerAdapterFragment
             pagerAdapterFragment.setPagingEnabled(true, adapter.currentPage)
             pagerAdapterFragment.updateFabVisibility(true)
         }

@@ -1,35 +1,40 @@
 package app.trip.list;
 
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Lazy provider over the fragment's S(). Kinds 0, 2 and 4 return c(); every other kind returns
- * a().
+ * Lazy provider over the fragment's requireActivity(). Kinds 0, 2 and 4 return its ViewModelStore;
+ * every other kind returns its default CreationExtras.
  */
-public final class FragmentNavLazy extends Y1.g implements X1.a_2 {
+public final class FragmentNavLazy extends Lambda<Object> implements Function0<Object> {
 
     public final int kind;
-    public final d0.z_2 fragment;
+    public final Fragment fragment;
 
-    public FragmentNavLazy(int i, d0.z_2 tripFragment) {
+    public FragmentNavLazy(int i, Fragment tripFragment) {
         super(0);
         this.kind = i;
         this.fragment = tripFragment;
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
-                return fragment.S().c();
+                return fragment.requireActivity().getViewModelStore();
             case 1:
-                return fragment.S().a();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                return fragment.S().c();
+                return fragment.requireActivity().getViewModelStore();
             case 3:
-                return fragment.S().a();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 4:
-                return fragment.S().c();
+                return fragment.requireActivity().getViewModelStore();
             default:
-                return fragment.S().a();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
         }
     }
 }

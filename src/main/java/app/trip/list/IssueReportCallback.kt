@@ -1,6 +1,7 @@
 package app.trip.list
 
 import androidx.appcompat.view.ActionMode
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +15,7 @@ import com.ixsalin.cardreader.R
  */
 class IssueReportCallback(
     private val adapter: TripListAdapter,
-    private val fragment: d0.z_2,
+    private val fragment: Fragment,
     private val recyclerView: RecyclerView,
     private val mode: ActionMode,
 ) : (List<Transaction>) -> Unit {

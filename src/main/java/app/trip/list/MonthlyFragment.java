@@ -7,17 +7,23 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelLazy;
+
 import app.cardreader.ConfigViewModel;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Fragment that binds the monthly value of the shared ConfigViewModel to five text views and two
  * linear layouts of its layout.
  */
-public final class MonthlyFragment extends d0.z_2 {
+public final class MonthlyFragment extends Fragment {
 
     // Lazily provides the ConfigViewModel.
-    public final androidx.lifecycle.Y_2 viewModel$delegate = new androidx.lifecycle.Y_2(Y1.m_2.a(ConfigViewModel.class), new MonthlyFactory(this, 0), new MonthlyFactory(this, 2), new MonthlyFactory(this, 1));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ConfigViewModel.class), new MonthlyFactory(this, 0), new MonthlyFactory(this, 2), new MonthlyFactory(this, 1));
     public final String tag = "MonthlyFragment";
 
     /**
@@ -25,7 +31,7 @@ public final class MonthlyFragment extends d0.z_2 {
      * references to all seven views.
      */
     @Override
-    public final View D(LayoutInflater inflater,
+    public final View onCreateView(LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
@@ -51,13 +57,13 @@ public final class MonthlyFragment extends d0.z_2 {
         View findViewById7 = view.findViewById(2131296647);
         Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
         LinearLayout linearLayout2 = (LinearLayout) findViewById7;
-        ConfigViewModel configViewModel = (ConfigViewModel) viewModel$delegate.getValue();
+        ConfigViewModel configViewModel = (ConfigViewModel) viewModel.getValue();
         androidx.lifecycle.A_2 monthly = configViewModel.getMonthly();
-        d0.a0_2 viewLifecycleOwner = r();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // The binder's argument order interleaves the layouts with the text views, so it must stay
         // matched to MonthlyBinder's constructor, not to the lookup order.
         MonthlyBinder binder = new MonthlyBinder(this, textView, textView2, textView3, linearLayout, textView4, linearLayout2, textView5);
-        // Each call of D registers a new observer, scoped to the owner returned by r().
+        // Each call of onCreateView registers a new observer, scoped to the view lifecycle.
         monthly.e(viewLifecycleOwner, new LiveDataObserver(binder, 1));
         return view;
     }

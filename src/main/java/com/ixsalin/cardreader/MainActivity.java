@@ -34,17 +34,19 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.D_2;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.google.android.gms.common.api.Status;
-
-import f.m_2;
-import f.t_2;
 
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Random;
+
+import kotlin.jvm.internal.Reflection;
 
 import o0.u_2;
 import kotlin.jvm.internal.Intrinsics;
@@ -54,7 +56,7 @@ import kotlin.jvm.internal.Intrinsics;
  * watches preference changes until destroyed, fetches update info on a fresh start, and now and
  * then asks for an in-app review.
  */
-public final class MainActivity extends m_2 {
+public final class MainActivity extends AppCompatActivity {
     public e_2 appUpdateManager;
     public SharedPreferences prefs;
     public final int REQUEST_CODE = 1;
@@ -67,14 +69,14 @@ public final class MainActivity extends m_2 {
      */
     public Integer pendingIgnoredVersion = null;
     public final SettingsChangeListener prefListener = new SettingsChangeListener(this);
-    public final Y_2 viewModel = new Y_2(Y1.m_2.a(ConfigViewModel.class), new ViewModelProducer(this, 1), new ViewModelProducer(this, 0), new ViewModelProducer(this, 2));
-    public final Y_2 stateViewModel = new Y_2(Y1.m_2.a(StateViewModel.class), new ViewModelProducer(this, 4), new ViewModelProducer(this, 3), new ViewModelProducer(this, 5));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ConfigViewModel.class), new ViewModelProducer(this, 1), new ViewModelProducer(this, 0), new ViewModelProducer(this, 2));
+    public final ViewModelLazy stateViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(StateViewModel.class), new ViewModelProducer(this, 4), new ViewModelProducer(this, 3), new ViewModelProducer(this, 5));
     public static final int $stable = 0;
 
     // Shows the dialog only while the activity is at least resumed
     public static final void showDialogIfResumed(MainActivity activity) {
         // Shows only in RESUMED or a later lifecycle state, otherwise nothing happens.
-        if (activity.d.d.compareTo(androidx.lifecycle.m_2.RESUMED) >= 0) {
+        if (activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             String message = activity.getString(2131886524);
             builder.setMessage(message);
@@ -203,11 +205,11 @@ public final class MainActivity extends m_2 {
         // -1.
         String themePolicy = defaultSharedPreferences.getString("theme_policy", null);
         if ("dark".equals(themePolicy)) {
-            t_2.l(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else if ("light".equals(themePolicy)) {
-            t_2.l(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         } else {
-            t_2.l(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }
         super.onCreate(bundle);
         AppConfig appConfig = getViewModel().config;
