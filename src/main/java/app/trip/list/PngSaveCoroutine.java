@@ -21,31 +21,31 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Saves $bitmap as "$nameNoExt.png" and reports its Uri through uriRef.element. With neither $file nor
- * $resolver set, nothing is written and uriRef is left unchanged.
+ * Saves bitmap as "<nameNoExt>.png" and reports its Uri through uriRef.element. With neither directory nor
+ * resolver set, nothing is written and uriRef is left unchanged.
  */
 public final class PngSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final Bitmap $bitmap;
-    public final File $file;
-    public final String $nameNoExt;
-    public final ContentResolver $resolver;
+    public final Bitmap bitmap;
+    public final File directory;
+    public final String nameNoExt;
+    public final ContentResolver resolver;
     public final Ref.ObjectRef uriRef;
     public final TripListAdapter owner;
 
-    public PngSaveCoroutine(File file, String s, Ref.ObjectRef l_, ContentResolver resolver, Bitmap bitmap, TripListAdapter tripListAdapter, Continuation continuation) {
+    public PngSaveCoroutine(File directory, String nameNoExt, Ref.ObjectRef uriRef, ContentResolver resolver, Bitmap bitmap, TripListAdapter owner, Continuation continuation) {
         super(2, continuation);
-        $file = file;
-        $nameNoExt = s;
-        uriRef = l_;
-        $resolver = resolver;
-        $bitmap = bitmap;
-        this.owner = tripListAdapter;
+        this.directory = directory;
+        this.nameNoExt = nameNoExt;
+        this.uriRef = uriRef;
+        this.resolver = resolver;
+        this.bitmap = bitmap;
+        this.owner = owner;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new PngSaveCoroutine($file, $nameNoExt, uriRef, $resolver, $bitmap, owner, continuation);
+        return new PngSaveCoroutine(directory, nameNoExt, uriRef, resolver, bitmap, owner, continuation);
     }
 
     @Override
@@ -60,35 +60,35 @@ public final class PngSaveCoroutine extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure(obj);
         OutputStream outputStream = null;
         try {
-            // A given directory takes priority; the resolver is used only when $file is null.
-            if ($file != null) {
-                File file = new File($file, $nameNoExt + ".png");
+            // A given directory takes priority; the resolver is used only when directory is null.
+            if (directory != null) {
+                File file = new File(directory, nameNoExt + ".png");
                 outputStream = new FileOutputStream(file);
                 objectRef.element = Uri.fromFile(file);
             } else {
-                ContentResolver contentResolver = $resolver;
+                ContentResolver contentResolver = resolver;
                 if (contentResolver != null) {
-                    int i2 = Build.VERSION.SDK_INT;
+                    int sdkInt = Build.VERSION.SDK_INT;
                     // From API 29 the primary external volume is addressed by name; earlier
                     // versions use the legacy collection Uri.
-                    Uri externalContentUri = i2 >= 29 ? MediaStore.Images.Media.getContentUri("external_primary") : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    Uri externalContentUri = sdkInt >= Build.VERSION_CODES.Q ? MediaStore.Images.Media.getContentUri("external_primary") : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("mime_type", "image/png");
                     long time = new Date().getTime();
                     // MediaStore dates are in seconds, e.g. 12_345 ms becomes 12.
-                    long j = time / 1000;
-                    contentValues.put("date_added", new Long(j));
-                    contentValues.put("date_modified", new Long(j));
+                    long seconds = time / 1000;
+                    contentValues.put("date_added", new Long(seconds));
+                    contentValues.put("date_modified", new Long(seconds));
                     // API 29 and later place the file by display name and relative path. Older
                     // versions need an absolute path in _data, so the folder is created first.
-                    if (i2 >= 29) {
-                        contentValues.put("_display_name", $nameNoExt + ".png");
+                    if (sdkInt >= Build.VERSION_CODES.Q) {
+                        contentValues.put("_display_name", nameNoExt + ".png");
                         contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + "/Tripreader");
                     } else {
-                        File file2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Tripreader");
-                        File file3 = new File(file2, $nameNoExt + ".png");
-                        file2.mkdirs();
-                        contentValues.put("_data", file3.getPath());
+                        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Tripreader");
+                        File imageFile = new File(folder, nameNoExt + ".png");
+                        folder.mkdirs();
+                        contentValues.put("_data", imageFile.getPath());
                     }
                     objectRef.element = contentResolver.insert(externalContentUri, contentValues);
                     // insert may return null; then no stream is opened and the bitmap is not
@@ -100,7 +100,7 @@ public final class PngSaveCoroutine extends SuspendLambda implements Function2<O
             }
             if (outputStream != null) {
                 // PNG is lossless, so the quality value 90 has no effect.
-                $bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
                 outputStream.close();
             }
         } catch (Exception e) {
