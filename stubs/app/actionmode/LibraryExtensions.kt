@@ -1,7 +1,6 @@
-// Shim: minified members MultiDelegate calls on real-named library classes, as extensions on their public API.
+// Shim: minified members MultiDelegate reads on real library classes where the library keeps them private.
 package app.actionmode
 
-import android.view.View
 import android.view.ViewConfiguration
 import android.widget.OverScroller
 import androidx.core.view.ViewConfigurationCompat
@@ -10,8 +9,6 @@ import androidx.core.widget.NestedScrollView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.behavior.SwipeDismissBehavior
 import java.util.WeakHashMap
-
-fun NestedScrollView.j(velocityY: Int) = fling(velocityY)
 
 // getVerticalScrollFactorCompat() is private: the public scroll factor of the view's configuration stands in.
 val NestedScrollView.verticalScrollFactorCompat: Float
@@ -30,20 +27,11 @@ var AppBarLayout.g: WindowInsetsCompat?
         lastInsets[this] = value
     }
 
-val AppBarLayout.v get() = statusBarForeground
-
 // getTopInset() is package-private: the top system inset of the insets kept above.
 @Suppress("DEPRECATION")
 val AppBarLayout.topInset: Int
     get() = g?.systemWindowInsetTop ?: 0
 
-fun SwipeDismissBehavior<*>.s(view: View) = canSwipeDismissView(view)
-
 // swipeDirection is package-private with no getter: the library's default, SWIPE_DIRECTION_ANY.
 val SwipeDismissBehavior<*>.e: Int
     get() = SwipeDismissBehavior.SWIPE_DIRECTION_ANY
-
-val SwipeDismissBehavior<*>.b: SwipeDismissBehavior.OnDismissListener?
-    get() = getListener()
-
-fun SwipeDismissBehavior.OnDismissListener.a(view: View) = onDismiss(view)

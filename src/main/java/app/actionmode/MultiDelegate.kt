@@ -176,7 +176,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, OnApplyW
             return false
         }
         q()
-        (delegate as NestedScrollView).j(velocityY.toInt())
+        (delegate as NestedScrollView).fling(velocityY.toInt())
         return true
     }
 
@@ -389,15 +389,15 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, OnApplyW
 
     override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val behavior = delegate as SwipeDismissBehavior<*>
-        if (behavior.s(view)) {
+        if (behavior.canSwipeDismissView(view)) {
             // A layout direction of 1 is right-to-left.
             val rtl = view.layoutDirection == 1
             val direction = behavior.e
             // Slide out towards the side matching the swipe direction and layout direction
             ViewCompat.offsetLeftAndRight(view, if (direction == 0 && rtl || direction == 1 && !rtl) -view.width else view.width)
             view.alpha = 0f
-            val listener = behavior.b
-            listener?.a(view)
+            val listener = behavior.listener
+            listener?.onDismiss(view)
             return true
         }
         return false
@@ -423,11 +423,11 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, OnApplyW
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val appBarLayout = delegate as AppBarLayout
         val newInsets = if (appBarLayout.fitsSystemWindows) insets else null
-        // Insets are stored and layout is requested only on change; drawing is enabled only when v
-        // is set and there is a top inset.
+        // Insets are stored and layout is requested only on change; drawing is enabled only when
+        // statusBarForeground is set and there is a top inset.
         if (!Objects.equals(appBarLayout.g, newInsets)) {
             appBarLayout.g = newInsets
-            appBarLayout.setWillNotDraw(!(appBarLayout.v != null && appBarLayout.topInset > 0))
+            appBarLayout.setWillNotDraw(!(appBarLayout.statusBarForeground != null && appBarLayout.topInset > 0))
             appBarLayout.requestLayout()
         }
         // The incoming insets are returned as given, not consumed.
