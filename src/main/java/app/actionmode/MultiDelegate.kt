@@ -214,10 +214,10 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, OnApplyW
             R.id.action_delete -> {
                 val builder = AlertDialog.Builder(context)
                 // Singular or plural message depending on whether exactly one item is selected.
-                val message = context.getString(if (adapter.selected.size == 1) 2131886254 else 2131886255)
+                val message = context.getString(if (adapter.selected.size == 1) R.string.delete_confirm_one else R.string.delete_confirm_many)
                 builder.setMessage(message)
-                builder.setPositiveButton(2131886248, DialogClickListener(adapter, 3, mode))
-                builder.setNegativeButton(2131886247, null)
+                builder.setPositiveButton(R.string.confirm, DialogClickListener(adapter, 3, mode))
+                builder.setNegativeButton(R.string.cancel, null)
                 builder.create().show()
                 return true
             }
@@ -305,7 +305,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, OnApplyW
                 val row = adapter.rows[position]
                 val transaction = adapter.items[row[1]]
                 val inflater = fragment.layoutInflater
-                val dialogView = inflater.inflate(2131492912, null)
+                val dialogView = inflater.inflate(R.layout.dialog_edit_note, null)
                 val editText = dialogView.findViewById<EditText>(R.id.report_issue_text)
                 editText.setText(transaction.txComment)
                 val builder = AlertDialog.Builder(context)
@@ -325,7 +325,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, OnApplyW
                     observable.c(range[0], range[1], null)
                 }
             }
-            2131296626 -> {
+            R.id.action_select_group -> {
                 // Replaces the selection with every row whose group equals currentGroup.
                 val groupRows = adapter.rows.mapIndexedNotNull { index, row ->
                     if (row[0] == adapter.currentGroup) index else null

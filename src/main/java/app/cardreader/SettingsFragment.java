@@ -11,13 +11,14 @@ import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
 
 import app.listeners.ChangeListener;
+import com.ixsalin.cardreader.R;
 import kotlin.text.StringsKt;
 
 public final class SettingsFragment extends o0.p_2 {
     @Override
     public final void e0(String str) {
         try {
-            setPreferencesFromResource(com.ixsalin.cardreader.R.xml.root_preferences, str);
+            setPreferencesFromResource(R.xml.root_preferences, str);
             // Each missing preference returns early and skips every later step, so the order of
             // these lookups decides what still gets set up.
             SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) d0("show_bus_no");
@@ -35,7 +36,7 @@ public final class SettingsFragment extends o0.p_2 {
                     return;
                 }
                 CharSequence[] entries = listPreference.getEntries();
-                CharSequence label = o(2131886465);
+                CharSequence label = o(R.string.dpi_policy_device);
                 // Only the first entry's label changes, e.g. "<label> (440 dpi)"; the entry values
                 // stay as they are.
                 entries[0] = label + " (" + densityDpi + " dpi)";

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import androidx.appcompat.view.ActionMode;
 
+import com.ixsalin.cardreader.R;
 import com.ixsalin.cardreader.ui.main.HistoryFragment;
 import com.ixsalin.cardreader.ui.main.PagerAdapterFragment;
 import com.ixsalin.cardreader.ui.main.ReportFragment;
@@ -62,7 +63,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
 				}
 				Intent intent1 = new Intent();
 				intent1.setAction(Intent.ACTION_VIEW);
-				intent1.setData(Uri.parse(reportFragment.getString(2131886218) + "api_tokens_page.php"));
+				intent1.setData(Uri.parse(reportFragment.getString(R.string.base_url) + "api_tokens_page.php"));
 				reportFragment.startActivity(intent1);
 				break;
 			// Delete the selected trip

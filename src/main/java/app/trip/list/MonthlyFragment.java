@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.cardreader.ConfigViewModel;
+import com.ixsalin.cardreader.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Reflection;
@@ -35,26 +36,26 @@ public final class MonthlyFragment extends Fragment {
             ViewGroup container,
             Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View view = inflater.inflate(2131492917, container, false);
-        View findViewById = view.findViewById(2131296649);
+        View view = inflater.inflate(R.layout.fragment_monthly, container, false);
+        View findViewById = view.findViewById(R.id.monthly_month);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         TextView textView = (TextView) findViewById;
-        View findViewById2 = view.findViewById(2131296651);
+        View findViewById2 = view.findViewById(R.id.monthly_amount);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         TextView textView2 = (TextView) findViewById2;
-        View findViewById3 = view.findViewById(2131296654);
+        View findViewById3 = view.findViewById(R.id.monthly_count);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         TextView textView3 = (TextView) findViewById3;
-        View findViewById4 = view.findViewById(2131296646);
+        View findViewById4 = view.findViewById(R.id.monthly_type_title);
         Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         TextView textView4 = (TextView) findViewById4;
-        View findViewById5 = view.findViewById(2131296653);
+        View findViewById5 = view.findViewById(R.id.monthly_system_title);
         Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         TextView textView5 = (TextView) findViewById5;
-        View findViewById6 = view.findViewById(2131296655);
+        View findViewById6 = view.findViewById(R.id.monthly_types);
         Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         LinearLayout linearLayout = (LinearLayout) findViewById6;
-        View findViewById7 = view.findViewById(2131296647);
+        View findViewById7 = view.findViewById(R.id.monthly_systems);
         Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
         LinearLayout linearLayout2 = (LinearLayout) findViewById7;
         ConfigViewModel configViewModel = (ConfigViewModel) viewModel.getValue();

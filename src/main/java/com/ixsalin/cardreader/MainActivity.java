@@ -78,10 +78,10 @@ public final class MainActivity extends AppCompatActivity {
         // Shows only in RESUMED or a later lifecycle state, otherwise nothing happens.
         if (activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            String message = activity.getString(2131886524);
+            String message = activity.getString(R.string.update_downloaded);
             builder.setMessage(message);
-            builder.setNegativeButton(activity.getString(2131886247), null);
-            builder.setPositiveButton(activity.getString(2131886248), new DialogButtonListener(0, activity));
+            builder.setNegativeButton(activity.getString(R.string.cancel), null);
+            builder.setPositiveButton(activity.getString(R.string.confirm), new DialogButtonListener(0, activity));
             builder.create().show();
         }
     }
