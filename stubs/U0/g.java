@@ -24,6 +24,13 @@ public final class g {
         return source.a;
     }
 
+    /** Tasks.forException: a task that has already failed with e. */
+    public static g forException(Exception e) {
+        c_2 source = new c_2();
+        source.c(e);
+        return source.a;
+    }
+
     public final void g() {
         if (a) {
             throw new IllegalStateException("Task is already complete");

@@ -33,6 +33,7 @@ import app.trip.list.DialogClickListener
 import app.trip.list.EditNoteClickListener
 import app.trip.list.FragmentNavLazy
 import app.trip.list.IssueReportCallback
+import app.trip.list.ReportDirections
 import app.trip.list.ReportViewModel
 import app.trip.list.TripListAdapter
 import com.android.volley.Response
@@ -276,7 +277,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, OnApplyW
                     lines.toString()
                     reportViewModel.lines = lines
                     reportViewModel.count = count
-                    val directions = N.m_2.d(30)
+                    val directions = ReportDirections.toReport(30)
                     r_2.o(recyclerView).m(directions)
                     // pickMode is dropped first so onDestroyActionMode() takes its non-pick branch rather than
                     // restoring initialSelection.
@@ -456,7 +457,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, OnApplyW
     override fun onDestroyActionMode(mode: ActionMode) {
         val adapter = delegate as TripListAdapter
         if (adapter.pickMode) {
-            val directions = N.m_2.d(63)
+            val directions = ReportDirections.toReport(63)
             val recyclerView = adapter.recyclerView.get()
             if (recyclerView != null) {
                 r_2.o(recyclerView).m(directions)

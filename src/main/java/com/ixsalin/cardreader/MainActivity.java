@@ -129,7 +129,7 @@ public final class MainActivity extends AppCompatActivity {
                                 + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
                                 + (String) K1.a_2.b.get(errorCode) + ")");
                         Status status = new Status(-1, message, null);
-                        reviewFlowTask = N.m_2.o(new F1.a_2(status));
+                        reviewFlowTask = g.forException(new F1.a_2(status));
                     } else {
                         U0.c_2 taskSource = new U0.c_2();
                         I1.d_2 request = new I1.d_2(manager, taskSource, taskSource);

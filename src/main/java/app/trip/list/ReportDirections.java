@@ -1,4 +1,4 @@
-package N;
+package app.trip.list;
 
 import android.os.Bundle;
 
@@ -6,15 +6,13 @@ import androidx.navigation.NavDirections;
 
 import com.ixsalin.cardreader.R;
 
-import app.trip.list.SettingsViewModel;
-
 /** Directions from the history list to the issue report. */
-public final class m_2 {
+public final class ReportDirections {
     /**
      * 30: the report after the expert log export (developer mode, so the advanced part shows);
      * 63: back to the report when pick mode is cancelled.
      */
-    public static NavDirections d(int kind) {
+    public static NavDirections toReport(int kind) {
         Bundle args = new SettingsViewModel(0, kind == 30, 0, null, false, false).toBundle();
         return new NavDirections() {
             @Override
@@ -27,12 +25,5 @@ public final class m_2 {
                 return args;
             }
         };
-    }
-
-    /** Tasks.forException: a task that has already failed with e. */
-    public static U0.g o(Exception e) {
-        U0.c_2 source = new U0.c_2();
-        source.c(e);
-        return source.a;
     }
 }
