@@ -23,7 +23,7 @@ class IssueReportCallback(
         val reportViewModel = ViewModelProvider(fragment.requireActivity())[ReportViewModel::class.java]
         reportViewModel.cardId = selected.firstOrNull()?.cdRawNo
         reportViewModel.count = selected.size
-        val args = SettingsViewModel(
+        val args = ReportArgs(
             showAdvanced = adapter.config.expertMode,
             transactionTypes = selected.map { MonthlySummary.code(it) }.distinct(),
             tuChecked = selected.any { it.txTU },

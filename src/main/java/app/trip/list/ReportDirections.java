@@ -13,7 +13,7 @@ public final class ReportDirections {
      * 63: back to the report when pick mode is cancelled.
      */
     public static NavDirections toReport(int kind) {
-        Bundle args = new SettingsViewModel(0, kind == 30, 0, null, false, false).toBundle();
+        Bundle args = new ReportArgs(0, kind == 30, 0, null, false, false).toBundle();
         return new NavDirections() {
             @Override
             public int getActionId() {

@@ -53,7 +53,7 @@ class ReportTest {
     }
 
     /** Opens the report as the history list does: the count into the view model, the args through the global action. */
-    private fun openReport(args: SettingsViewModel = SettingsViewModel(), token: String? = null, count: Int = 2, a: MainActivity = start(token)): MainActivity {
+    private fun openReport(args: ReportArgs = ReportArgs(), token: String? = null, count: Int = 2, a: MainActivity = start(token)): MainActivity {
         ViewModelProvider(a)[ReportViewModel::class.java].count = count
         val before = nav(a).currentBackStackEntry
         nav(a).navigate(R.id.action_global_report, args.toBundle())
@@ -113,13 +113,13 @@ class ReportTest {
 
     @Test
     fun theFormShowsItsArgsAndTheCount() {
-        val a = openReport(SettingsViewModel(typeIndex = 2, provinceIndex = 3, transactionTypes = listOf(9, 20), tuChecked = true), count = 3)
+        val a = openReport(ReportArgs(typeIndex = 2, provinceIndex = 3, transactionTypes = listOf(9, 20), tuChecked = true), count = 3)
         assertEquals("3 transactions", text(a, R.id.transactions))
         assertEquals(2, a.findViewById<Spinner>(R.id.type).selectedItemPosition)
         assertEquals(3, a.findViewById<Spinner>(R.id.province).selectedItemPosition)
         assertEquals(View.GONE, a.findViewById<View>(R.id.public_container).visibility)
         assertEquals(listOf(true, false, false, false, false, false, false, true, true, false), checked(a))
-        openReport(SettingsViewModel(showAdvanced = true), a = a)
+        openReport(ReportArgs(showAdvanced = true), a = a)
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.public_container).visibility)
     }
 
@@ -128,10 +128,10 @@ class ReportTest {
         val sets = mapOf(listOf(2, 5) to 0, listOf(1, 8, 11) to 1, listOf(7) to 2, listOf(4) to 3, listOf(13) to 4, listOf(3) to 5, listOf(14) to 6, listOf(99) to 7)
         val a = start()
         for ((types, box) in sets) {
-            openReport(SettingsViewModel(transactionTypes = types, cuChecked = true), a = a)
+            openReport(ReportArgs(transactionTypes = types, cuChecked = true), a = a)
             assertEquals(types.toString(), List(10) { it == box || it == 9 }, checked(a))
         }
-        assertEquals(List(10) { false }, checked(openReport(SettingsViewModel(transactionTypes = null), a = a)))
+        assertEquals(List(10) { false }, checked(openReport(ReportArgs(transactionTypes = null), a = a)))
     }
 
     @Test
@@ -156,7 +156,7 @@ class ReportTest {
 
     @Test
     fun submitChecksFieldsThenPostsTheReportOnce() {
-        val a = openReport(SettingsViewModel(transactionTypes = listOf(2)), token = "good")
+        val a = openReport(ReportArgs(transactionTypes = listOf(2)), token = "good")
         val images = attachTwo(a)
         fill(a, "", "the station is wrong")
         submit(a)

@@ -3,7 +3,7 @@ package com.ixsalin.cardreader.ui.main
 import app.cardreader.ReportRequest
 import app.trip.list.ReportState
 import app.trip.list.ReportViewModel
-import app.trip.list.SettingsViewModel
+import app.trip.list.ReportArgs
 import app.trip.list.DialogClickListener
 import app.trip.list.TokenDialog
 import app.trip.list.ViewClickListener
@@ -73,7 +73,7 @@ class ReportFragment : Fragment() {
 
     private val reportViewModel: ReportViewModel by activityViewModels()
 
-    private val settingsViewModel: SettingsViewModel by navArgs()
+    private val reportArgs: ReportArgs by navArgs()
 
     private val TAG = "ReportFragment"
 
@@ -137,9 +137,9 @@ class ReportFragment : Fragment() {
         setHasOptionsMenu(true)
 
         typeSpinner = rootView.findViewById(R.id.type)
-        typeSpinner.setSelection(settingsViewModel.typeIndex)
+        typeSpinner.setSelection(reportArgs.typeIndex)
 
-        if(settingsViewModel.showAdvanced.not())
+        if(reportArgs.showAdvanced.not())
             rootView.findViewById<LinearLayout>(R.id.public_container).visibility = View.GONE
         titleEditText = rootView.findViewById(R.id.title)
         messageEditText = rootView.findViewById(R.id.description)
@@ -166,31 +166,31 @@ class ReportFragment : Fragment() {
         publicSwitch = rootView.findViewById(R.id.share_publicly)
 
         provinceSpinner = rootView.findViewById(R.id.province)
-        provinceSpinner.setSelection(settingsViewModel.provinceIndex)
+        provinceSpinner.setSelection(reportArgs.provinceIndex)
         metroCheckbox = rootView.findViewById(R.id.usage_metro)
         // Each category box is pre-checked if any selected transaction type falls in its code set.
         // Null transaction types leave every box unchecked.
-        metroCheckbox.isChecked = settingsViewModel.transactionTypes?.any { it in listOf(2, 9, 12, 5) }?.equals(true) ?: false
+        metroCheckbox.isChecked = reportArgs.transactionTypes?.any { it in listOf(2, 9, 12, 5) }?.equals(true) ?: false
         busCheckbox = rootView.findViewById(R.id.usage_bus)
-        busCheckbox.isChecked = settingsViewModel.transactionTypes?.any { it in listOf(1, 8, 11) }?.equals(true) ?: false
+        busCheckbox.isChecked = reportArgs.transactionTypes?.any { it in listOf(1, 8, 11) }?.equals(true) ?: false
         tramCheckbox = rootView.findViewById(R.id.usage_tram)
-        tramCheckbox.isChecked = settingsViewModel.transactionTypes?.contains(7)?.equals(true) ?: false
+        tramCheckbox.isChecked = reportArgs.transactionTypes?.contains(7)?.equals(true) ?: false
         trainCheckbox = rootView.findViewById(R.id.usage_train)
-        trainCheckbox.isChecked = settingsViewModel.transactionTypes?.contains(4)?.equals(true) ?: false
+        trainCheckbox.isChecked = reportArgs.transactionTypes?.contains(4)?.equals(true) ?: false
         brtCheckbox = rootView.findViewById(R.id.usage_brt)
-        brtCheckbox.isChecked = settingsViewModel.transactionTypes?.contains(13)?.equals(true) ?: false
+        brtCheckbox.isChecked = reportArgs.transactionTypes?.contains(13)?.equals(true) ?: false
         ferryCheckbox = rootView.findViewById(R.id.usage_ferry)
-        ferryCheckbox.isChecked = settingsViewModel.transactionTypes?.contains(3)?.equals(true) ?: false
+        ferryCheckbox.isChecked = reportArgs.transactionTypes?.contains(3)?.equals(true) ?: false
         bikeCheckbox = rootView.findViewById(R.id.usage_bike)
-        bikeCheckbox.isChecked = settingsViewModel.transactionTypes?.contains(14)?.equals(true) ?: false
+        bikeCheckbox.isChecked = reportArgs.transactionTypes?.contains(14)?.equals(true) ?: false
         otherCheckbox = rootView.findViewById(R.id.usage_other)
         // "Other" is checked for any code outside all the sets above, e.g. types [2, 20] check
         // both metro and other.
-        otherCheckbox.isChecked = settingsViewModel.transactionTypes?.any { it !in listOf(2, 9, 12, 5, 1, 8, 11, 7, 4, 13, 3, 14) }?.equals(true) ?: false
+        otherCheckbox.isChecked = reportArgs.transactionTypes?.any { it !in listOf(2, 9, 12, 5, 1, 8, 11, 7, 4, 13, 3, 14) }?.equals(true) ?: false
         tuCheckbox = rootView.findViewById(R.id.usage_tu)
-        tuCheckbox.isChecked = settingsViewModel.tuChecked
+        tuCheckbox.isChecked = reportArgs.tuChecked
         cuCheckbox = rootView.findViewById(R.id.usage_cu)
-        cuCheckbox.isChecked = settingsViewModel.cuChecked
+        cuCheckbox.isChecked = reportArgs.cuChecked
 
         progressView = rootView.findViewById(R.id.progress)
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 /** ReportFragment's navigation arguments (the reportFragment arguments of nav_graph.xml). */
-data class SettingsViewModel(
+data class ReportArgs(
     val typeIndex: Int = 0,
     val showAdvanced: Boolean = false,
     val provinceIndex: Int = 0,
@@ -23,7 +23,7 @@ data class SettingsViewModel(
 
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle) = SettingsViewModel(
+        fun fromBundle(bundle: Bundle) = ReportArgs(
             bundle.getInt("typeIndex"),
             bundle.getBoolean("showAdvanced"),
             bundle.getInt("provinceIndex"),
