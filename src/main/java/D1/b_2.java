@@ -2,7 +2,7 @@ package D1;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.cardreader.AppConfig;
 
@@ -23,7 +23,7 @@ public final class b_2 {
     public static h_2 a;
 
     // Loads the preferences AppConfig carries and tells the state's observers about it.
-    public static void d0(AppConfig config, D_2 state, SharedPreferences prefs, MainActivity activity) {
+    public static void d0(AppConfig config, MutableLiveData<Object> state, SharedPreferences prefs, MainActivity activity) {
         config.stationInZh = prefs.getBoolean("station_in_zh", false);
         config.expertMode = prefs.getBoolean("dev_mode", false);
         config.toggleOnClick = prefs.getBoolean("toggle_on_click", false);

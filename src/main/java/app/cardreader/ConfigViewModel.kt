@@ -1,7 +1,6 @@
 package app.cardreader
 
 import android.app.Application
-import androidx.lifecycle.A_2
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -52,7 +51,7 @@ data class MonthlySummary(
 /** The activity-wide config, the monthly summary (kept current with the saved history) and a status. */
 class ConfigViewModel(app: Application) : AndroidViewModel(app) {
     @JvmField val config = AppConfig()
-    private val monthly = A_2<MonthlySummary>()
+    private val monthly = MutableLiveData<MonthlySummary>()
     private val status = MutableLiveData(0)
     private val database = HistoryDatabase.lock.getDatabase(app)
     private val observer = object : InvalidationTracker.Observer(arrayOf("card_table", "tran_table")) {
@@ -64,7 +63,7 @@ class ConfigViewModel(app: Application) : AndroidViewModel(app) {
         refreshMonthly()
     }
 
-    fun getMonthly(): A_2<MonthlySummary> = monthly
+    fun getMonthly(): LiveData<MonthlySummary> = monthly
 
     fun status(): LiveData<Int> = status
 

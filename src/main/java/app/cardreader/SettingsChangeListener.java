@@ -3,7 +3,7 @@ package app.cardreader;
 import android.content.SharedPreferences;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ixsalin.cardreader.MainActivity;
 
@@ -24,7 +24,7 @@ public final class SettingsChangeListener implements SharedPreferences.OnSharedP
             return;
         }
         AppConfig config = activity.getViewModel().config;
-        D_2 state = (D_2) ((StateViewModel) activity.stateViewModel.getValue()).state.getValue();
+        MutableLiveData<Object> state = ((StateViewModel) activity.stateViewModel.getValue()).state.getValue();
         D1.b_2.d0(config, state, prefs, activity);
         app.metro.model.StationNames.applyStationInZh(config);
     }

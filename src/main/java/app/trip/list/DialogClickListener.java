@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.lifecycle.ViewModelKt;
+
 import com.ixsalin.cardreader.ui.main.HistoryFragment;
 import com.ixsalin.cardreader.ui.main.PagerAdapterFragment;
 import com.ixsalin.cardreader.ui.main.ReportFragment;
@@ -78,7 +80,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
 						adapter.a.e(intValue, 1);
 						tripItemFragment.modified = true;
 						TripViewModel tripViewModel = (TripViewModel) tripItemFragment.tripViewModel.getValue();
-						g2.t_2.f(androidx.lifecycle.Q_2.h(tripViewModel), null, new DeleteTripCoroutine(trip, tripViewModel, null), 3);
+						g2.t_2.f(ViewModelKt.getViewModelScope(tripViewModel), null, new DeleteTripCoroutine(trip, tripViewModel, null), 3);
 					}
 				}
 				break;
@@ -150,7 +152,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
 							if (no != null) {
 								historyFragment.firstLoad = true;
 								HistoryViewModel viewModel = historyFragment.getHistoryViewModel();
-								g2.t_2.f(androidx.lifecycle.Q_2.h(viewModel), null, new LoadTripsCoroutine(viewModel, arrayList, no, null), 3);
+								g2.t_2.f(ViewModelKt.getViewModelScope(viewModel), null, new LoadTripsCoroutine(viewModel, arrayList, no, null), 3);
 							}
 						}
 					}

@@ -9,9 +9,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.cardreader.ConfigViewModel;
+import app.cardreader.MonthlySummary;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -57,13 +59,13 @@ public final class MonthlyFragment extends Fragment {
         Y1.f_2.d(findViewById7, "findViewById(...)");
         LinearLayout linearLayout2 = (LinearLayout) findViewById7;
         ConfigViewModel configViewModel = (ConfigViewModel) viewModel.getValue();
-        androidx.lifecycle.A_2 monthly = configViewModel.getMonthly();
+        LiveData<MonthlySummary> monthly = configViewModel.getMonthly();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // The binder's argument order interleaves the layouts with the text views, so it must stay
         // matched to MonthlyBinder's constructor, not to the lookup order.
         MonthlyBinder binder = new MonthlyBinder(this, textView, textView2, textView3, linearLayout, textView4, linearLayout2, textView5);
         // Each call of onCreateView registers a new observer, scoped to the view lifecycle.
-        monthly.e(viewLifecycleOwner, new LiveDataObserver(binder, 1));
+        monthly.observe(viewLifecycleOwner, new LiveDataObserver(binder, 1));
         return view;
     }
 

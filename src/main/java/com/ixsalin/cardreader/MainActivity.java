@@ -36,8 +36,8 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.lifecycle.D_2;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.google.android.gms.common.api.Status;
@@ -214,7 +214,7 @@ public final class MainActivity extends AppCompatActivity {
         }
         super.onCreate(bundle);
         AppConfig appConfig = getViewModel().config;
-        D_2 liveData = (D_2) ((StateViewModel) this.stateViewModel.getValue()).state.getValue();
+        MutableLiveData<Object> liveData = ((StateViewModel) this.stateViewModel.getValue()).state.getValue();
         SharedPreferences sharedPreferences2 = this.prefs;
         if (sharedPreferences2 == null) {
             Y1.f_2.g("pref");
