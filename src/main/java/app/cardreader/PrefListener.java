@@ -10,14 +10,12 @@ import androidx.preference.SwitchPreferenceCompat;
 import com.ixsalin.cardreader.MainActivity;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
-import java.io.Serializable;
-
 /**
  * Preference change listener that keeps the show_bus_no and show_bus_stop switches in step. It is
  * also the callback that starts the Play Core dialog activity. owner and other hold different
  * types in each use.
  */
-public final class PrefListener implements o0.k_2, U0.b_2 {
+public final class PrefListener implements Preference.OnPreferenceChangeListener, U0.b_2 {
     // Selects the preference change behaviour: 0 for the bus number switch, otherwise the bus stop switch.
     public final int mode;
     public final Object other;
@@ -30,7 +28,7 @@ public final class PrefListener implements o0.k_2, U0.b_2 {
     }
 
     @Override
-    public final boolean a(Preference preference, Serializable serializable) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         switch (this.mode) {
             case 0:
                 SettingsFragment settingsFragment = (SettingsFragment) this.owner;
@@ -39,7 +37,7 @@ public final class PrefListener implements o0.k_2, U0.b_2 {
                 Y1.f_2.e(preference, "<anonymous parameter 0>");
                 // Only an explicit false clears the stop switch; switching numbers on leaves stops
                 // as they are.
-                if (Y1.f_2.a(serializable, Boolean.FALSE)) {
+                if (Y1.f_2.a(newValue, Boolean.FALSE)) {
                     switchPreferenceCompat.setChecked(false);
                 }
                 return true;
@@ -50,7 +48,7 @@ public final class PrefListener implements o0.k_2, U0.b_2 {
                 Y1.f_2.e(preference, "<anonymous parameter 0>");
                 // Only an explicit true sets the number switch; switching stops off leaves numbers
                 // as they are.
-                if (Y1.f_2.a(serializable, Boolean.TRUE)) {
+                if (Y1.f_2.a(newValue, Boolean.TRUE)) {
                     switchPreferenceCompat2.setChecked(true);
                 }
                 return true;

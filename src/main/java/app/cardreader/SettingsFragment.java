@@ -1,44 +1,43 @@
 package app.cardreader;
 
 import android.content.pm.PackageInfo;
-import android.os.Handler;
+import android.os.Bundle;
 
 import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceScreen;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreferenceCompat;
 
 import app.listeners.ChangeListener;
 
-public final class SettingsFragment extends o0.p_2 {
+public final class SettingsFragment extends PreferenceFragmentCompat {
     @Override
-    public final void e0(String str) {
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         try {
-            setPreferencesFromResource(com.ixsalin.cardreader.R.xml.root_preferences, str);
+            setPreferencesFromResource(com.ixsalin.cardreader.R.xml.root_preferences, rootKey);
             // Each missing preference returns early and skips every later step, so the order of
             // these lookups decides what still gets set up.
-            SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) d0("show_bus_no");
+            SwitchPreferenceCompat switchPreferenceCompat = findPreference("show_bus_no");
             if (switchPreferenceCompat != null) {
-                SwitchPreferenceCompat switchPreferenceCompat2 = (SwitchPreferenceCompat) d0("show_bus_stop");
+                SwitchPreferenceCompat switchPreferenceCompat2 = findPreference("show_bus_stop");
                 if (switchPreferenceCompat2 == null) {
                     return;
                 }
                 // The two listeners cross-reference: each one gets the other switch to update.
                 switchPreferenceCompat.setOnPreferenceChangeListener(new PrefListener(this, 0, switchPreferenceCompat2));
                 switchPreferenceCompat2.setOnPreferenceChangeListener(new PrefListener(this, 1, switchPreferenceCompat));
-                int densityDpi = n().getDisplayMetrics().densityDpi;
-                ListPreference listPreference = (ListPreference) d0("dpi_policy");
+                int densityDpi = getResources().getDisplayMetrics().densityDpi;
+                ListPreference listPreference = findPreference("dpi_policy");
                 if (listPreference == null) {
                     return;
                 }
                 CharSequence[] entries = listPreference.getEntries();
-                CharSequence label = o(2131886465);
+                CharSequence label = getString(2131886465);
                 // Only the first entry's label changes, e.g. "<label> (440 dpi)"; the entry values
                 // stay as they are.
                 entries[0] = label + " (" + densityDpi + " dpi)";
-                EditTextPreference editTextPreference = (EditTextPreference) d0("max_height");
+                EditTextPreference editTextPreference = findPreference("max_height");
                 if (editTextPreference == null) {
                     return;
                 }
@@ -48,13 +47,13 @@ public final class SettingsFragment extends o0.p_2 {
                     editTextPreference.setText("10000");
                 }
                 editTextPreference.setOnPreferenceChangeListener(new ChangeListener(5));
-                Preference aboutPreference = d0("about_project");
+                Preference aboutPreference = findPreference("about_project");
                 if (aboutPreference == null) {
                     return;
                 }
                 // A missing package raises NameNotFoundException, which the catch below rethrows
                 // unchecked.
-                PackageInfo packageInfo = S().getPackageManager().getPackageInfo(S().getPackageName(), 0);
+                PackageInfo packageInfo = requireActivity().getPackageManager().getPackageInfo(requireActivity().getPackageName(), 0);
                 // Example summary: "Version 1.4 (14)".
                 aboutPreference.setSummary("Version " + packageInfo.versionName + " (" + packageInfo.versionCode + ")");
             }
