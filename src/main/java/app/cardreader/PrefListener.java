@@ -10,7 +10,6 @@ import androidx.preference.SwitchPreferenceCompat;
 import com.ixsalin.cardreader.MainActivity;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
-import java.io.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * also the callback that starts the Play Core dialog activity. owner and other hold different
  * types in each use.
  */
-public final class PrefListener implements o0.k_2, U0.b_2 {
+public final class PrefListener implements Preference.OnPreferenceChangeListener, U0.b_2 {
     // Selects the preference change behaviour: 0 for the bus number switch, otherwise the bus stop switch.
     public final int mode;
     public final Object other;
@@ -31,7 +30,7 @@ public final class PrefListener implements o0.k_2, U0.b_2 {
     }
 
     @Override
-    public final boolean a(Preference preference, Serializable serializable) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         switch (this.mode) {
             case 0:
                 SettingsFragment settingsFragment = (SettingsFragment) this.owner;
@@ -40,7 +39,7 @@ public final class PrefListener implements o0.k_2, U0.b_2 {
                 Intrinsics.checkNotNullParameter(preference, "<anonymous parameter 0>");
                 // Only an explicit false clears the stop switch; switching numbers on leaves stops
                 // as they are.
-                if (Intrinsics.areEqual(serializable, Boolean.FALSE)) {
+                if (Intrinsics.areEqual(newValue, Boolean.FALSE)) {
                     switchPreferenceCompat.setChecked(false);
                 }
                 return true;
@@ -51,7 +50,7 @@ public final class PrefListener implements o0.k_2, U0.b_2 {
                 Intrinsics.checkNotNullParameter(preference, "<anonymous parameter 0>");
                 // Only an explicit true sets the number switch; switching stops off leaves numbers
                 // as they are.
-                if (Intrinsics.areEqual(serializable, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(newValue, Boolean.TRUE)) {
                     switchPreferenceCompat2.setChecked(true);
                 }
                 return true;

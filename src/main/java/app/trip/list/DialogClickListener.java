@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import androidx.appcompat.view.ActionMode;
 
+import androidx.lifecycle.ViewModelKt;
+
 import com.ixsalin.cardreader.R;
 import com.ixsalin.cardreader.ui.main.HistoryFragment;
 import com.ixsalin.cardreader.ui.main.PagerAdapterFragment;
@@ -86,7 +88,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
 						adapter.a.e(intValue, 1);
 						tripItemFragment.modified = true;
 						TripViewModel tripViewModel = (TripViewModel) tripItemFragment.tripViewModel.getValue();
-						BuildersKt.launch(androidx.lifecycle.Q_2.h(tripViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteTripCoroutine(trip, tripViewModel, null));
+						BuildersKt.launch(ViewModelKt.getViewModelScope(tripViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteTripCoroutine(trip, tripViewModel, null));
 					}
 				}
 				break;
@@ -158,7 +160,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
 							if (no != null) {
 								historyFragment.firstLoad = true;
 								HistoryViewModel viewModel = historyFragment.getHistoryViewModel();
-								BuildersKt.launch(androidx.lifecycle.Q_2.h(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTripsCoroutine(viewModel, arrayList, no, null));
+								BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTripsCoroutine(viewModel, arrayList, no, null));
 							}
 						}
 					}
