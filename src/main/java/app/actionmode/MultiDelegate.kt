@@ -1,6 +1,5 @@
 package app.actionmode
 
-import D1.b_2
 import D1.f_2
 import Z.r_2
 import android.content.ClipData
@@ -271,7 +270,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, OnApplyW
                         "androidx.lifecycle.ViewModelProvider.DefaultKey:" + reportClassName,
                         reportModelClass.java
                     )
-                    val lines = b_2.Y(logFile)
+                    val lines = logFile.readLines()
                     Objects.toString(reportViewModel.lines)
                     reportViewModel.summary()
                     lines.toString()

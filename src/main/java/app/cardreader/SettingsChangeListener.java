@@ -25,7 +25,7 @@ public final class SettingsChangeListener implements SharedPreferences.OnSharedP
         }
         AppConfig config = activity.getViewModel().config;
         MutableLiveData<Object> state = ((StateViewModel) activity.stateViewModel.getValue()).state.getValue();
-        D1.b_2.d0(config, state, prefs, activity);
+        PreferenceLoader.load(config, state, prefs, activity);
         app.metro.model.StationNames.applyStationInZh(config);
     }
 }

@@ -11,6 +11,7 @@ import app.cardreader.AppConfig;
 import app.cardreader.ConfigViewModel;
 import app.cardreader.DialogButtonListener;
 import app.cardreader.PrefListener;
+import app.cardreader.PreferenceLoader;
 import app.cardreader.SettingsChangeListener;
 import app.cardreader.StateViewModel;
 import app.cardreader.TaskSuccessListener;
@@ -219,7 +220,7 @@ public final class MainActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("pref");
             throw null;
         }
-        b_2.d0(appConfig, liveData, sharedPreferences2, this);
+        PreferenceLoader.load(appConfig, liveData, sharedPreferences2, this);
         AppConfig appConfig2 = getViewModel().config;
         SharedPreferences sharedPreferences3 = this.prefs;
         if (sharedPreferences3 == null) {
