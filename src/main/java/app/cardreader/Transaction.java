@@ -141,12 +141,12 @@ public final class Transaction {
         this.p1TUTopUp = p1TUTopUp;
     }
 
-    public final void setDiscount(boolean z) {
-        this.isDiscount = z;
+    public final void setDiscount(boolean isDiscount) {
+        this.isDiscount = isDiscount;
     }
 
-    public final void setFinished(boolean z) {
-        this.isFinished = z;
+    public final void setFinished(boolean isFinished) {
+        this.isFinished = isFinished;
     }
 
     /**
@@ -157,44 +157,44 @@ public final class Transaction {
         this.isMan = true;
     }
 
-    public final void setOff(boolean z) {
-        this.isOff = z;
+    public final void setOff(boolean isOff) {
+        this.isOff = isOff;
     }
 
-    public final void setOn(boolean z) {
-        this.isOn = z;
+    public final void setOn(boolean isOn) {
+        this.isOn = isOn;
     }
 
-    public final void setP1CU(int i) {
-        this.p1CU = i;
+    public final void setP1CU(int p1CU) {
+        this.p1CU = p1CU;
     }
 
-    public final void setP1CUForeign(int i) {
-        this.p1CUForeign = i;
+    public final void setP1CUForeign(int p1CUForeign) {
+        this.p1CUForeign = p1CUForeign;
     }
 
-    public final void setP1CUTopUp(int i) {
-        this.p1CUTopUp = i;
+    public final void setP1CUTopUp(int p1CUTopUp) {
+        this.p1CUTopUp = p1CUTopUp;
     }
 
-    public final void setP1TU(int i) {
-        this.p1TU = i;
+    public final void setP1TU(int p1TU) {
+        this.p1TU = p1TU;
     }
 
-    public final void setP1TU18(int i) {
-        this.p1TU18 = i;
+    public final void setP1TU18(int p1TU18) {
+        this.p1TU18 = p1TU18;
     }
 
-    public final void setP1TUTopUp(int i) {
-        this.p1TUTopUp = i;
+    public final void setP1TUTopUp(int p1TUTopUp) {
+        this.p1TUTopUp = p1TUTopUp;
     }
 
     public final void setTxCU() {
         this.txCU = true;
     }
 
-    public final void setTxCUCity(int i) {
-        this.txCUCity = i;
+    public final void setTxCUCity(int txCUCity) {
+        this.txCUCity = txCUCity;
     }
 
     public final void setTxCUForeign() {
@@ -205,12 +205,12 @@ public final class Transaction {
         this.txCUTopUp = true;
     }
 
-    public final void setTxCUType(int i) {
-        this.txCUType = i;
+    public final void setTxCUType(int txCUType) {
+        this.txCUType = txCUType;
     }
 
-    public final void setTxCarrier(int i) {
-        this.txCarrier = i;
+    public final void setTxCarrier(int txCarrier) {
+        this.txCarrier = txCarrier;
     }
 
     public final void setTxDate(Date date) {
@@ -220,12 +220,12 @@ public final class Transaction {
         this.txDate = date;
     }
 
-    public final void setTxNo(int i) {
-        this.txNo = i;
+    public final void setTxNo(int txNo) {
+        this.txNo = txNo;
     }
 
-    public final void setTxSFI(int i) {
-        this.txSFI = i;
+    public final void setTxSFI(int txSFI) {
+        this.txSFI = txSFI;
     }
 
     public final void setTxTU() {
@@ -236,20 +236,20 @@ public final class Transaction {
         this.txTU18 = true;
     }
 
-    public final void setTxTUCity(int i) {
-        this.txTUCity = i;
+    public final void setTxTUCity(int txTUCity) {
+        this.txTUCity = txTUCity;
     }
 
-    public final void setTxTUSubtype(int i) {
-        this.txTUSubtype = i;
+    public final void setTxTUSubtype(int txTUSubtype) {
+        this.txTUSubtype = txTUSubtype;
     }
 
     public final void setTxTUTopUp() {
         this.txTUTopUp = true;
     }
 
-    public final void setTxTUType(int i) {
-        this.txTUType = i;
+    public final void setTxTUType(int txTUType) {
+        this.txTUType = txTUType;
     }
 
     public final void setTxTrip() {
