@@ -3,6 +3,7 @@ package U0;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 public final class g {
     public final Object b = new Object();
@@ -56,7 +57,7 @@ public final class g {
     }
 
     public final g b(OnSuccessListener<Object> listener) {
-        d.d(new e_2(d_2.a, listener));
+        d.d(new e_2(TaskExecutors.MAIN_THREAD, listener));
         synchronized (b) {
             if (!a) {
                 return this;

@@ -74,7 +74,7 @@ public final class PrefListener implements Preference.OnPreferenceChangeListener
                     task.a = true;
                     task.c = null;
                 }
-                ((U0.f_2) task.d).e(task);
+                task.d.e(task);
             } else {
                 Intent intent = new Intent(mainActivity, (Class<?>) PlayCoreDialogWrapperActivity.class);
                 intent.putExtra("confirmation_intent", reviewInfo.a);

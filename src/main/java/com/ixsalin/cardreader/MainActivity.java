@@ -19,7 +19,6 @@ import app.cardreader.UpdateAvailableHandler;
 import app.cardreader.UpdateInfoHandler;
 import app.cardreader.ViewModelProducer;
 
-import U0.d_2;
 import U0.g;
 
 import X.c_2;
@@ -42,6 +41,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -142,14 +142,14 @@ public final class MainActivity extends AppCompatActivity {
                     }
                     Intrinsics.checkNotNullExpressionValue(reviewFlowTask, "requestReviewFlow(...)");
                     PrefListener prefListener = new PrefListener(reviewClient, 2, this);
-                    ((U0.f_2) reviewFlowTask.d).d(new U0.e_2(d_2.a, prefListener));
+                    reviewFlowTask.d.d(new U0.e_2(TaskExecutors.MAIN_THREAD, prefListener));
                     // Notifies listeners right away if the task is already complete
                     synchronized (reviewFlowTask.b) {
                         if (!reviewFlowTask.a) {
                             return;
                         }
                     }
-                    ((U0.f_2) reviewFlowTask.d).e(reviewFlowTask);
+                    reviewFlowTask.d.e(reviewFlowTask);
                     return;
                 }
             }
@@ -342,14 +342,14 @@ public final class MainActivity extends AppCompatActivity {
             g updateInfoTask = updateManager.a();
             if (updateInfoTask != null) {
                 UpdateInfoHandler handler = new UpdateInfoHandler(3, this);
-                ((U0.f_2) updateInfoTask.d).d(new U0.e_2(d_2.a, new TaskSuccessListener(1, handler)));
+                updateInfoTask.d.d(new U0.e_2(TaskExecutors.MAIN_THREAD, new TaskSuccessListener(1, handler)));
                 // Notifies listeners right away if the task is already complete
                 synchronized (updateInfoTask.b) {
                     if (!updateInfoTask.a) {
                         return;
                     }
                 }
-                ((U0.f_2) updateInfoTask.d).e(updateInfoTask);
+                updateInfoTask.d.e(updateInfoTask);
             }
         }
     }
