@@ -204,7 +204,6 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
         val recyclerView = adapter.recyclerView.get() ?: return false
         val fragment = adapter.fragment.get() ?: return false
         val context = fragment.context ?: return false
-        val observable = adapter.a
         when (item.itemId) {
             R.id.action_delete -> {
                 val builder = K.j_2(context)
@@ -317,7 +316,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
                 val unmarked = adapter.selected.filter { adapter.marked.contains(it) }
                 adapter.marked.removeAll(unmarked)
                 for (range in TripListAdapter.toRanges(unmarked)) {
-                    observable.c(range[0], range[1], null)
+                    adapter.notifyItemRangeChanged(range[0], range[1], null)
                 }
             }
             2131296626 -> {
@@ -327,7 +326,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
                 }
                 adapter.selected = groupRows.toMutableSet()
                 for (range in TripListAdapter.toRanges(adapter.selected)) {
-                    observable.c(range[0], range[1], true)
+                    adapter.notifyItemRangeChanged(range[0], range[1], true)
                 }
                 mode.i()
                 return true
@@ -340,7 +339,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
                 val newlyMarked = adapter.selected.filter { !adapter.marked.contains(it) }
                 adapter.marked.addAll(newlyMarked)
                 for (range in TripListAdapter.toRanges(newlyMarked)) {
-                    observable.c(range[0], range[1], null)
+                    adapter.notifyItemRangeChanged(range[0], range[1], null)
                 }
             }
             else -> return false
@@ -463,7 +462,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
             adapter.initialSelection.clear()
         } else if (adapter.selected.isNotEmpty()) {
             for (range in TripListAdapter.toRanges(adapter.selected)) {
-                adapter.a.c(range[0], range[1], false)
+                adapter.notifyItemRangeChanged(range[0], range[1], false)
             }
             adapter.selected.clear()
         }

@@ -77,7 +77,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
 					// rawNo, so a stale position never removes a different trip.
 					if (Y1.f_2.a(((Trip) adapter.trips.get(intValue)).rawNo, trip.rawNo)) {
 						adapter.trips.remove(trip);
-						adapter.a.e(intValue, 1);
+						adapter.notifyItemRangeRemoved(intValue, 1);
 						tripItemFragment.modified = true;
 						TripViewModel tripViewModel = (TripViewModel) tripItemFragment.tripViewModel.getValue();
 						g2.t_2.f(ViewModelKt.getViewModelScope(tripViewModel), null, new DeleteTripCoroutine(trip, tripViewModel, null), 3);
@@ -136,7 +136,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
 								i4++;
 							}
 						}
-						tripListAdapter.a.e(intValue2, n);
+						tripListAdapter.notifyItemRangeRemoved(intValue2, n);
 						n = 0;
 					}
 				}

@@ -15,7 +15,7 @@ class EditNoteClickListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         transaction.txComment = editText.text.toString()
-        adapter.a.c(position, 1, null)
+        adapter.notifyItemRangeChanged(position, 1, null)
         adapter.fragment.get()?.let { fragment ->
             val dao = HistoryDatabase.lock.getDatabase(fragment.requireContext().applicationContext).dao
             fragment.lifecycleScope.launch(Dispatchers.IO) {

@@ -11,7 +11,6 @@ import com.ixsalin.cardreader.R
 
 /** The saved cards: a tap opens the card's history, the pencil renames it, a long press or the bin deletes it. */
 class TripAdapter(private val fragment: TripItemFragment) : RecyclerView.Adapter<TripHolder>() {
-    @JvmField val a = r0.AdapterObservable(this)
     @JvmField val trips: MutableList<Trip> = ArrayList()
     /** The row whose deletion waits for confirmation. */
     @JvmField var selectedPosition: Int? = null
@@ -21,14 +20,14 @@ class TripAdapter(private val fragment: TripItemFragment) : RecyclerView.Adapter
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TripHolder {
         val holder = TripHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_trip, parent, false))
         holder.itemView.setOnClickListener {
-            val trip = trips[holder.b()]
+            val trip = trips[holder.bindingAdapterPosition]
             Navigation.findNavController(it).navigate(
                 R.id.action_to_cardreadFragment, bundleOf("id" to trip.id, "title" to title(trip))
             )
         }
         holder.rename.setOnClickListener(ViewClickListener(holder, 0, this))
-        holder.itemView.setOnLongClickListener { confirmDelete(holder.b()); true }
-        holder.delete.setOnClickListener { confirmDelete(holder.b()) }
+        holder.itemView.setOnLongClickListener { confirmDelete(holder.bindingAdapterPosition); true }
+        holder.delete.setOnClickListener { confirmDelete(holder.bindingAdapterPosition) }
         return holder
     }
 

@@ -47,7 +47,6 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  * (MultiDelegate); selected, expanded and marked hold row positions.
  */
 class TripListAdapter(config: AppConfig, fragment: Fragment) : RecyclerView.Adapter<TripListHolder>() {
-    @JvmField val a = r0.AdapterObservable(this)
     @JvmField var config: AppConfig = config
     @JvmField var fragment: WeakReference<Fragment> = WeakReference(fragment)
     @JvmField var recyclerView: WeakReference<RecyclerView> = WeakReference(null)
@@ -196,7 +195,7 @@ class TripListAdapter(config: AppConfig, fragment: Fragment) : RecyclerView.Adap
         val holder = TripListHolder(inflater.inflate(layout, parent, false))
         if (viewType == itemType) {
             holder.itemView.setOnClickListener(ViewClickListener(holder, 3, this))
-            holder.itemView.setOnLongClickListener { onLongPress(holder.b()) }
+            holder.itemView.setOnLongClickListener { onLongPress(holder.bindingAdapterPosition) }
         }
         return holder
     }
@@ -230,13 +229,6 @@ class TripListAdapter(config: AppConfig, fragment: Fragment) : RecyclerView.Adap
 
     private fun details(tx: Transaction) =
         listOf(tx.txTitle, tx.txLine, tx.txComment ?: "", tx.cdRawNo + " #" + tx.txNo).filter { it.isNotBlank() }.joinToString("\n")
-
-    // The minified RecyclerView.Adapter members ViewBitmapCapture calls.
-    fun b(parent: RecyclerView, viewType: Int): r0.Z_2 = onCreateViewHolder(parent, viewType)
-
-    fun a(holder: r0.Z_2, position: Int) = onBindViewHolder(holder as TripListHolder, position)
-
-    fun e(position: Int) = getItemViewType(position)
 
     private fun selectedItems() = selected.sorted().filter { it < rows.size && rows[it][0] == itemType }
 

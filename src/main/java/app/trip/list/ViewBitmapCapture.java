@@ -45,9 +45,9 @@ public final class ViewBitmapCapture extends R1.g implements X1.p_2 {
         Integer num = $type;
         RecyclerView recyclerView = $recyclerView;
         // A non-null $type overrides the adapter's own view type for that position.
-        r0.Z_2 viewHolder = owner.b(recyclerView, num != null ? num.intValue() : owner.e($index));
-        owner.a(viewHolder, $index);
-        View view = viewHolder.a;
+        TripListHolder viewHolder = owner.onCreateViewHolder(recyclerView, num != null ? num.intValue() : owner.getItemViewType($index));
+        owner.onBindViewHolder(viewHolder, $index);
+        View view = viewHolder.itemView;
         // Width is fixed exactly to the list's width, and height 0 with UNSPECIFIED lets the item
         // take its full content height.
         view.measure(View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));

@@ -80,15 +80,15 @@ public final class ViewClickListener implements View.OnClickListener {
 				TripListHolder tripHolder = (TripListHolder) owner;
 				TripListAdapter f0 = (TripListAdapter) arg;
 				Y1.f_2.e(f0, "this$0");
-				// b is used both as the selection key and as the notified position.
-				int b = tripHolder.b();
+				// rowPosition is used both as the selection key and as the notified position.
+				int rowPosition = tripHolder.getBindingAdapterPosition();
 				if (f0.actionMode != null) {
-					if (f0.selected.contains(b)) {
-						f0.selected.remove(b);
-						f0.a.c(b, 1, Boolean.FALSE);
+					if (f0.selected.contains(rowPosition)) {
+						f0.selected.remove(rowPosition);
+						f0.notifyItemRangeChanged(rowPosition, 1, Boolean.FALSE);
 					} else {
-						f0.selected.add(b);
-						f0.a.c(b, 1, Boolean.TRUE);
+						f0.selected.add(rowPosition);
+						f0.notifyItemRangeChanged(rowPosition, 1, Boolean.TRUE);
 					}
 					// An empty selection takes the a() path unless pickMode holds; any other
 					// state takes i().
@@ -111,12 +111,12 @@ public final class ViewClickListener implements View.OnClickListener {
 						throw null;
 					}
 					if (f0.config.toggleOnClick) {
-						if (f0.expanded.contains(b)) {
-							f0.expanded.remove(b);
+						if (f0.expanded.contains(rowPosition)) {
+							f0.expanded.remove(rowPosition);
 						} else {
-							f0.expanded.add(b);
+							f0.expanded.add(rowPosition);
 						}
-						f0.a.c(b, 1, null);
+						f0.notifyItemRangeChanged(rowPosition, 1, null);
 					}
 				}
 				break;
@@ -134,7 +134,7 @@ public final class ViewClickListener implements View.OnClickListener {
 				TripHolder tripHolder2 = (TripHolder) owner;
 				TripAdapter adapter = (TripAdapter) arg;
 				Y1.f_2.e(adapter, "this$0");
-				int position = tripHolder2.b();
+				int position = tripHolder2.getBindingAdapterPosition();
 				// Rename arguments come from the trip at the holder's position at click time.
 				String rawNo = ((Trip) adapter.trips.get(position)).rawNo;
 				String name = ((Trip) adapter.trips.get(position)).name;
