@@ -209,7 +209,6 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, OnApplyW
         val recyclerView = adapter.recyclerView.get() ?: return false
         val fragment = adapter.fragment.get() ?: return false
         val context = fragment.context ?: return false
-        val observable = adapter.a
         when (item.itemId) {
             R.id.action_delete -> {
                 val builder = AlertDialog.Builder(context)
@@ -322,7 +321,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, OnApplyW
                 val unmarked = adapter.selected.filter { adapter.marked.contains(it) }
                 adapter.marked.removeAll(unmarked)
                 for (range in TripListAdapter.toRanges(unmarked)) {
-                    observable.c(range[0], range[1], null)
+                    adapter.notifyItemRangeChanged(range[0], range[1], null)
                 }
             }
             R.id.action_select_group -> {
@@ -332,7 +331,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, OnApplyW
                 }
                 adapter.selected = groupRows.toMutableSet()
                 for (range in TripListAdapter.toRanges(adapter.selected)) {
-                    observable.c(range[0], range[1], true)
+                    adapter.notifyItemRangeChanged(range[0], range[1], true)
                 }
                 mode.invalidate()
                 return true
@@ -345,7 +344,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, OnApplyW
                 val newlyMarked = adapter.selected.filter { !adapter.marked.contains(it) }
                 adapter.marked.addAll(newlyMarked)
                 for (range in TripListAdapter.toRanges(newlyMarked)) {
-                    observable.c(range[0], range[1], null)
+                    adapter.notifyItemRangeChanged(range[0], range[1], null)
                 }
             }
             else -> return false
@@ -468,7 +467,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, OnApplyW
             adapter.initialSelection.clear()
         } else if (adapter.selected.isNotEmpty()) {
             for (range in TripListAdapter.toRanges(adapter.selected)) {
-                adapter.a.c(range[0], range[1], false)
+                adapter.notifyItemRangeChanged(range[0], range[1], false)
             }
             adapter.selected.clear()
         }

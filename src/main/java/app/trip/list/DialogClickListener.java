@@ -85,7 +85,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
 					// rawNo, so a stale position never removes a different trip.
 					if (Intrinsics.areEqual(((Trip) adapter.trips.get(intValue)).rawNo, trip.rawNo)) {
 						adapter.trips.remove(trip);
-						adapter.a.e(intValue, 1);
+						adapter.notifyItemRangeRemoved(intValue, 1);
 						tripItemFragment.modified = true;
 						TripViewModel tripViewModel = (TripViewModel) tripItemFragment.tripViewModel.getValue();
 						BuildersKt.launch(ViewModelKt.getViewModelScope(tripViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteTripCoroutine(trip, tripViewModel, null));
@@ -144,7 +144,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
 								i4++;
 							}
 						}
-						tripListAdapter.a.e(intValue2, n);
+						tripListAdapter.notifyItemRangeRemoved(intValue2, n);
 						n = 0;
 					}
 				}
