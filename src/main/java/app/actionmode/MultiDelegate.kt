@@ -6,7 +6,6 @@ import N.T_2
 import N.s_2
 import N.z0_2
 import O.q_2
-import Z.r_2
 import android.content.ClipData
 import android.content.ClipDescription
 import android.net.Uri
@@ -24,6 +23,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.Navigation
 import app.cardreader.LogViewModel
 import app.trip.list.DialogClickListener
 import app.trip.list.EditNoteClickListener
@@ -271,7 +271,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
                     reportViewModel.lines = lines
                     reportViewModel.count = count
                     val directions = N.m_2.d(30)
-                    r_2.o(recyclerView).m(directions)
+                    Navigation.findNavController(recyclerView).navigate(directions)
                     // pickMode is dropped first so s() takes its non-pick branch rather than
                     // restoring initialSelection.
                     adapter.pickMode = false
@@ -453,7 +453,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, k.a_2, N.i_2, s_2, q_2, c1.a_2, L0_2
             val directions = N.m_2.d(63)
             val recyclerView = adapter.recyclerView.get()
             if (recyclerView != null) {
-                r_2.o(recyclerView).m(directions)
+                Navigation.findNavController(recyclerView).navigate(directions)
             }
             adapter.pickMode = false
             // A copy is taken because initialSelection is cleared on the next line; cancelling

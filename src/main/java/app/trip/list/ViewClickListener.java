@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
 
@@ -141,7 +142,7 @@ public final class ViewClickListener implements View.OnClickListener {
 				Y1.f_2.e(rawNo, "rawNo");
 				Y1.f_2.e(name, "name");
 				tripRenameArgs = new TripRenameArgs(rawNo, name);
-				Z.r_2.o(it).m(tripRenameArgs);
+				Navigation.findNavController(it).navigate(tripRenameArgs);
 				break;
 			// Navigate up, falling back to the configured listener
 			default:

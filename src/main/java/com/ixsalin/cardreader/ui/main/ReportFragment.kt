@@ -10,8 +10,6 @@ import app.trip.list.ViewClickListener
 
 import com.ixsalin.cardreader.R
 
-import d.a_2
-
 import android.app.Application
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,6 +26,7 @@ import android.widget.TextView
 import android.widget.Toast
 import android.content.SharedPreferences
 
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
@@ -111,7 +110,7 @@ class ReportFragment : Fragment() {
      * Registered as a property initializer because launchers must be registered before the
      * fragment is created. An empty list means nothing was picked.
      */
-    private val filePicker = registerForActivityResult(a_2(0)) { uris ->
+    private val filePicker = registerForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { uris ->
         if (uris.isEmpty()) return@registerForActivityResult
         // New picks are appended to those already held by the view model, so the count covers
         // every pick made so far.
