@@ -1,7 +1,6 @@
 package app.actionmode
 
 import D1.f_2
-import Z.r_2
 import android.content.ClipData
 import android.content.ClipDescription
 import android.net.Uri
@@ -27,6 +26,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.Navigation
 import app.cardreader.LogViewModel
 import app.trip.list.DialogClickListener
 import app.trip.list.EditNoteClickListener
@@ -276,7 +276,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, OnApplyW
                     reportViewModel.lines = lines
                     reportViewModel.count = count
                     val directions = ReportDirections.toReport(30)
-                    r_2.o(recyclerView).m(directions)
+                    Navigation.findNavController(recyclerView).navigate(directions)
                     // pickMode is dropped first so onDestroyActionMode() takes its non-pick branch rather than
                     // restoring initialSelection.
                     adapter.pickMode = false
@@ -458,7 +458,7 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, OnApplyW
             val directions = ReportDirections.toReport(63)
             val recyclerView = adapter.recyclerView.get()
             if (recyclerView != null) {
-                r_2.o(recyclerView).m(directions)
+                Navigation.findNavController(recyclerView).navigate(directions)
             }
             adapter.pickMode = false
             // A copy is taken because initialSelection is cleared on the next line; cancelling

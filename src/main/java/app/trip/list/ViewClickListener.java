@@ -11,6 +11,7 @@ import androidx.appcompat.view.ActionMode;
 
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
 
@@ -143,7 +144,7 @@ public final class ViewClickListener implements View.OnClickListener {
 				Intrinsics.checkNotNullParameter(rawNo, "rawNo");
 				Intrinsics.checkNotNullParameter(name, "name");
 				tripRenameArgs = new TripRenameArgs(rawNo, name);
-				Z.r_2.o(it).m(tripRenameArgs);
+				Navigation.findNavController(it).navigate(tripRenameArgs);
 				break;
 			// Navigate up, falling back to the configured listener
 			default:
