@@ -63,10 +63,10 @@ public final class DialogClickListener implements android.content.DialogInterfac
 				if (tokenDialog != null) {
 					tokenDialog.close();
 				}
-				Intent intent1 = new Intent();
-				intent1.setAction(Intent.ACTION_VIEW);
-				intent1.setData(Uri.parse(reportFragment.getString(R.string.base_url) + "api_tokens_page.php"));
-				reportFragment.startActivity(intent1);
+				Intent tokensPage = new Intent();
+				tokensPage.setAction(Intent.ACTION_VIEW);
+				tokensPage.setData(Uri.parse(reportFragment.getString(R.string.base_url) + "api_tokens_page.php"));
+				reportFragment.startActivity(tokensPage);
 				break;
 			// Delete the selected trip
 			case 0:
@@ -80,12 +80,12 @@ public final class DialogClickListener implements android.content.DialogInterfac
 				}
 				final Integer position = adapter.selectedPosition;
 				if (position != null) {
-					final int intValue = position;
+					final int selectedIndex = position;
 					// Deletes only when the selected position still holds a trip with the same
 					// rawNo, so a stale position never removes a different trip.
-					if (Intrinsics.areEqual(((Trip) adapter.trips.get(intValue)).rawNo, trip.rawNo)) {
+					if (Intrinsics.areEqual(((Trip) adapter.trips.get(selectedIndex)).rawNo, trip.rawNo)) {
 						adapter.trips.remove(trip);
-						adapter.notifyItemRangeRemoved(intValue, 1);
+						adapter.notifyItemRangeRemoved(selectedIndex, 1);
 						tripItemFragment.modified = true;
 						TripViewModel tripViewModel = (TripViewModel) tripItemFragment.tripViewModel.getValue();
 						BuildersKt.launch(ViewModelKt.getViewModelScope(tripViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteTripCoroutine(trip, tripViewModel, null));
@@ -97,55 +97,55 @@ public final class DialogClickListener implements android.content.DialogInterfac
 				TripListAdapter tripListAdapter = (TripListAdapter) owner;
 				ActionMode actionModeHandle = (ActionMode) arg;
 				Intrinsics.checkNotNullParameter(tripListAdapter, "this$0");
-				Set set = tripListAdapter.selected;
+				Set selection = tripListAdapter.selected;
 				// Transactions are collected before any removal, because the selection indices
 				// refer to rows as they were.
-				ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(set, 10));
-				Iterator it = set.iterator();
+				ArrayList deleted = new ArrayList(CollectionsKt.collectionSizeOrDefault(selection, 10));
+				Iterator it = selection.iterator();
 				while (it.hasNext()) {
-					arrayList.add((Transaction) tripListAdapter.items.get(((Number)((List)tripListAdapter.rows.get(((Number) it.next()).intValue())).get(1)).intValue()));
+					deleted.add((Transaction) tripListAdapter.items.get(((Number)((List)tripListAdapter.rows.get(((Number) it.next()).intValue())).get(1)).intValue()));
 				}
-				int n = 0;
-				for (Iterator it2 = CollectionsKt.sortedWith(set, ComparisonsKt.reverseOrder()).iterator(); it2.hasNext(); ) {
-					int intValue2 = ((Number) it2.next()).intValue();
-					int i = 0;
+				int removed = 0;
+				for (Iterator positions = CollectionsKt.sortedWith(selection, ComparisonsKt.reverseOrder()).iterator(); positions.hasNext(); ) {
+					int row = ((Number) positions.next()).intValue();
+					int dropHeader = 0;
 					// The header above is removed as well when no item stays below it
-					if (intValue2 > 0) {
-						int intValue3 = ((Number) ((List) tripListAdapter.rows.get(intValue2 - 1)).get(0)).intValue();
-						int i2 = tripListAdapter.headerType;
-						if (intValue3 == i2 && (intValue2 == tripListAdapter.rows.size() - 1 || ((Number) ((List) tripListAdapter.rows.get(intValue2 + 1)).get(0)).intValue() == i2)) {
-							i = 1;
+					if (row > 0) {
+						int aboveType = ((Number) ((List) tripListAdapter.rows.get(row - 1)).get(0)).intValue();
+						int headerType = tripListAdapter.headerType;
+						if (aboveType == headerType && (row == tripListAdapter.rows.size() - 1 || ((Number) ((List) tripListAdapter.rows.get(row + 1)).get(0)).intValue() == headerType)) {
+							dropHeader = 1;
 						}
 					}
 					// Each row is [type, itemIndex]. The item goes from items by that index before
 					// its row is dropped.
-					tripListAdapter.items.remove(((Number) ((List) tripListAdapter.rows.get(intValue2)).get(1)).intValue());
-					tripListAdapter.rows.remove(intValue2);
-					int i3 = n + 1;
-					if (i != 0) {
-						intValue2--;
-						tripListAdapter.rows.remove(intValue2);
-						n += 2;
+					tripListAdapter.items.remove(((Number) ((List) tripListAdapter.rows.get(row)).get(1)).intValue());
+					tripListAdapter.rows.remove(row);
+					int removedWithRow = removed + 1;
+					if (dropHeader != 0) {
+						row--;
+						tripListAdapter.rows.remove(row);
+						removed += 2;
 					} else {
-						n = i3;
+						removed = removedWithRow;
 					}
 					// Notification waits until the row above is not also selected, so a run of
-					// adjacent selected rows yields one range of n rows starting at intValue2.
-					if (!set.contains(intValue2 - 1)) {
+					// adjacent selected rows yields one range of removed rows starting at row.
+					if (!selection.contains(row - 1)) {
 						// Renumber the item rows after a contiguous block was removed
 						int size = tripListAdapter.rows.size();
-						int i4 = 0;
-						for (int i5 = 0; i5 < size; i5++) {
+						int itemIndex = 0;
+						for (int rowIndex = 0; rowIndex < size; rowIndex++) {
 							int itemType = tripListAdapter.itemType;
-							if (((Number) ((List) tripListAdapter.rows.get(i5)).get(0)).intValue() == itemType) {
+							if (((Number) ((List) tripListAdapter.rows.get(rowIndex)).get(0)).intValue() == itemType) {
 								// Removing items shifts their indices; this restores each item
 								// row's index to its order among item rows.
-								tripListAdapter.rows.set(i5, CollectionsKt.listOf(new Integer[]{itemType, i4}));
-								i4++;
+								tripListAdapter.rows.set(rowIndex, CollectionsKt.listOf(new Integer[]{itemType, itemIndex}));
+								itemIndex++;
 							}
 						}
-						tripListAdapter.notifyItemRangeRemoved(intValue2, n);
-						n = 0;
+						tripListAdapter.notifyItemRangeRemoved(row, removed);
+						removed = 0;
 					}
 				}
 				Reference reference = tripListAdapter.fragment;
@@ -153,14 +153,14 @@ public final class DialogClickListener implements android.content.DialogInterfac
 					Object fragment = reference.get();
 					HistoryFragment historyFragment = fragment instanceof HistoryFragment ? (HistoryFragment) fragment : null;
 					if (historyFragment != null) {
-						Transaction transaction = (Transaction) CollectionsKt.firstOrNull(arrayList);
+						Transaction transaction = (Transaction) CollectionsKt.firstOrNull(deleted);
 						// The reload is skipped when no transaction or card number is found.
 						if (transaction != null) {
 							String no = transaction.cdRawNo;
 							if (no != null) {
 								historyFragment.firstLoad = true;
 								HistoryViewModel viewModel = historyFragment.getHistoryViewModel();
-								BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTripsCoroutine(viewModel, arrayList, no, null));
+								BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTripsCoroutine(viewModel, deleted, no, null));
 							}
 						}
 					}

@@ -14,30 +14,30 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Renders the adapter item at $index into a bitmap and stores it in $bitmap.element, without the item
+ * Renders the adapter item at index into a bitmap and stores it in bitmapRef.element, without the item
  * being attached to the list.
  */
 public final class ViewBitmapCapture extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TripListAdapter owner;
-    public final Ref.ObjectRef $bitmap;
-    public final int $index;
-    public final RecyclerView $recyclerView;
-    public final Integer $type;
+    public final Ref.ObjectRef bitmapRef;
+    public final int index;
+    public final RecyclerView recyclerView;
+    public final Integer type;
 
-    public ViewBitmapCapture(TripListAdapter tripListAdapter, RecyclerView recyclerView,
-                                                      Integer num, int i, Ref.ObjectRef objectRef, Continuation continuation) {
+    public ViewBitmapCapture(TripListAdapter owner, RecyclerView recyclerView,
+                                                      Integer type, int index, Ref.ObjectRef bitmapRef, Continuation continuation) {
         super(2, continuation);
-        owner = tripListAdapter;
-        $recyclerView = recyclerView;
-        $type = num;
-        $index = i;
-        $bitmap = objectRef;
+        this.owner = owner;
+        this.recyclerView = recyclerView;
+        this.type = type;
+        this.index = index;
+        this.bitmapRef = bitmapRef;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ViewBitmapCapture(owner, $recyclerView, $type, $index, $bitmap, continuation);
+        return new ViewBitmapCapture(owner, recyclerView, type, index, bitmapRef, continuation);
     }
 
     @Override
@@ -49,11 +49,11 @@ public final class ViewBitmapCapture extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        Integer num = $type;
-        RecyclerView recyclerView = $recyclerView;
-        // A non-null $type overrides the adapter's own view type for that position.
-        TripListHolder viewHolder = owner.onCreateViewHolder(recyclerView, num != null ? num.intValue() : owner.getItemViewType($index));
-        owner.onBindViewHolder(viewHolder, $index);
+        Integer num = type;
+        RecyclerView recyclerView = this.recyclerView;
+        // A non-null type overrides the adapter's own view type for that position.
+        TripListHolder viewHolder = owner.onCreateViewHolder(recyclerView, num != null ? num.intValue() : owner.getItemViewType(index));
+        owner.onBindViewHolder(viewHolder, index);
         View view = viewHolder.itemView;
         // Width is fixed exactly to the list's width, and height 0 with UNSPECIFIED lets the item
         // take its full content height.
@@ -64,12 +64,12 @@ public final class ViewBitmapCapture extends SuspendLambda implements Function2<
         if (!view.isLaidOut()) {
             throw new IllegalStateException("View needs to be laid out before calling drawToBitmap()");
         }
-        Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
         // Shifts by the scroll offset so the visible content starts at the bitmap's origin.
         canvas.translate(-(float) view.getScrollX(), -(float) view.getScrollY());
         view.draw(canvas);
-        $bitmap.element = createBitmap;
+        bitmapRef.element = bitmap;
         return Unit.INSTANCE;
     }
 }

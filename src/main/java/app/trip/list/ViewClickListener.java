@@ -38,7 +38,6 @@ public final class ViewClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View it) {
-		int i = 0;
 		switch (kind) {
 			// Count taps until developer mode gets enabled
 			case 1:
@@ -57,7 +56,7 @@ public final class ViewClickListener implements View.OnClickListener {
 						if (pagerAdapterFragment.toast != null) {
 							pagerAdapterFragment.toast.cancel();
 						}
-						pagerAdapterFragment.toast = Toast.makeText(pagerAdapterFragment.getContext(), (CharSequence) "You are now a developer!", Toast.LENGTH_SHORT);
+						pagerAdapterFragment.toast = Toast.makeText(pagerAdapterFragment.getContext(), "You are now a developer!", Toast.LENGTH_SHORT);
 						if (pagerAdapterFragment.toast != null) {
 							pagerAdapterFragment.toast.show();
 						}
@@ -70,7 +69,7 @@ public final class ViewClickListener implements View.OnClickListener {
 							if (pagerAdapterFragment.toast != null) {
 								pagerAdapterFragment.toast.cancel();
 							}
-							pagerAdapterFragment.toast = Toast.makeText(pagerAdapterFragment.getContext(), (CharSequence) String.valueOf(30 - tapCount), Toast.LENGTH_SHORT);
+							pagerAdapterFragment.toast = Toast.makeText(pagerAdapterFragment.getContext(), String.valueOf(30 - tapCount), Toast.LENGTH_SHORT);
 							if (pagerAdapterFragment.toast != null) {
 								pagerAdapterFragment.toast.show();
 							}
@@ -81,27 +80,27 @@ public final class ViewClickListener implements View.OnClickListener {
 			// Toggle the row's selection, or toggle the row itself when allowed by the config
 			case 3:
 				TripListHolder tripHolder = (TripListHolder) owner;
-				TripListAdapter f0 = (TripListAdapter) arg;
-				Intrinsics.checkNotNullParameter(f0, "this$0");
+				TripListAdapter listAdapter = (TripListAdapter) arg;
+				Intrinsics.checkNotNullParameter(listAdapter, "this$0");
 				// rowPosition is used both as the selection key and as the notified position.
 				int rowPosition = tripHolder.getBindingAdapterPosition();
-				if (f0.actionMode != null) {
-					if (f0.selected.contains(rowPosition)) {
-						f0.selected.remove(rowPosition);
-						f0.notifyItemRangeChanged(rowPosition, 1, Boolean.FALSE);
+				if (listAdapter.actionMode != null) {
+					if (listAdapter.selected.contains(rowPosition)) {
+						listAdapter.selected.remove(rowPosition);
+						listAdapter.notifyItemRangeChanged(rowPosition, 1, Boolean.FALSE);
 					} else {
-						f0.selected.add(rowPosition);
-						f0.notifyItemRangeChanged(rowPosition, 1, Boolean.TRUE);
+						listAdapter.selected.add(rowPosition);
+						listAdapter.notifyItemRangeChanged(rowPosition, 1, Boolean.TRUE);
 					}
 					// An empty selection takes the finish() path unless pickMode holds; any other
 					// state takes invalidate().
-					if (f0.selected.size() <= 0 && !f0.pickMode) {
-						ActionMode actionModeHandle = f0.actionMode;
+					if (listAdapter.selected.size() <= 0 && !listAdapter.pickMode) {
+						ActionMode actionModeHandle = listAdapter.actionMode;
 						if (actionModeHandle != null) {
 							actionModeHandle.finish();
 						}
 					} else {
-						ActionMode actionModeHandle2 = f0.actionMode;
+						ActionMode actionModeHandle2 = listAdapter.actionMode;
 						if (actionModeHandle2 != null) {
 							actionModeHandle2.invalidate();
 						}
@@ -109,17 +108,17 @@ public final class ViewClickListener implements View.OnClickListener {
 				} else {
 					// Outside selection mode, a config must be set before the first click or the
 					// click ends in an exception.
-					if (f0.config == null) {
+					if (listAdapter.config == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("config");
 						throw null;
 					}
-					if (f0.config.toggleOnClick) {
-						if (f0.expanded.contains(rowPosition)) {
-							f0.expanded.remove(rowPosition);
+					if (listAdapter.config.toggleOnClick) {
+						if (listAdapter.expanded.contains(rowPosition)) {
+							listAdapter.expanded.remove(rowPosition);
 						} else {
-							f0.expanded.add(rowPosition);
+							listAdapter.expanded.add(rowPosition);
 						}
-						f0.notifyItemRangeChanged(rowPosition, 1, null);
+						listAdapter.notifyItemRangeChanged(rowPosition, 1, null);
 					}
 				}
 				break;
