@@ -30,7 +30,7 @@ import androidx.navigation.Navigation
 import app.cardreader.LogViewModel
 import app.trip.list.DialogClickListener
 import app.trip.list.EditNoteClickListener
-import app.trip.list.FragmentNavLazy
+import app.trip.list.FragmentViewModelProducer
 import app.trip.list.IssueReportCallback
 import app.trip.list.ReportDirections
 import app.trip.list.ReportViewModel
@@ -228,8 +228,8 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, OnApplyW
                 }
                 if (adapter.listMode == 0 && adapter.config.expertMode) {
                     val logModelClass = LogViewModel::class
-                    val logStoreProducer = FragmentNavLazy(0, fragment)
-                    val logExtrasProducer = FragmentNavLazy(1, fragment)
+                    val logStoreProducer = FragmentViewModelProducer(0, fragment)
+                    val logExtrasProducer = FragmentViewModelProducer(1, fragment)
                     val logDir = File(context.externalCacheDir, "logs")
                     logDir.mkdirs()
                     // Locale.US keeps the timestamp digits ASCII whatever the device locale, so
@@ -257,8 +257,8 @@ class MultiDelegate : E1.c_2, N.d_2, N.f_2, ActionMode.Callback, N.i_2, OnApplyW
                     stream.close()
                     val count = adapter.selected.size
                     val reportModelClass = ReportViewModel::class
-                    val reportStoreProducer = FragmentNavLazy(2, fragment)
-                    val reportExtrasProducer = FragmentNavLazy(3, fragment)
+                    val reportStoreProducer = FragmentViewModelProducer(2, fragment)
+                    val reportExtrasProducer = FragmentViewModelProducer(3, fragment)
                     val reportStore = reportStoreProducer.invoke() as ViewModelStore
                     val reportFactory = fragment.requireActivity().defaultViewModelProviderFactory
                     val reportExtras = reportExtrasProducer.invoke() as CreationExtras

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Reflection;
 public final class MonthlyFragment extends Fragment {
 
     // Lazily provides the ConfigViewModel.
-    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ConfigViewModel.class), new MonthlyFactory(this, 0), new MonthlyFactory(this, 2), new MonthlyFactory(this, 1));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ConfigViewModel.class), new MonthlyViewModelProducer(this, 0), new MonthlyViewModelProducer(this, 2), new MonthlyViewModelProducer(this, 1));
     public final String tag = "MonthlyFragment";
 
     /**

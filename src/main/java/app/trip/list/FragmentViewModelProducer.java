@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Lambda;
  * Lazy provider over the fragment's requireActivity(). Kinds 0, 2 and 4 return its ViewModelStore;
  * every other kind returns its default CreationExtras.
  */
-public final class FragmentNavLazy extends Lambda<Object> implements Function0<Object> {
+public final class FragmentViewModelProducer extends Lambda<Object> implements Function0<Object> {
 
     public final int kind;
     public final Fragment fragment;
 
-    public FragmentNavLazy(int i, Fragment tripFragment) {
+    public FragmentViewModelProducer(int kind, Fragment fragment) {
         super(0);
-        this.kind = i;
-        this.fragment = tripFragment;
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override

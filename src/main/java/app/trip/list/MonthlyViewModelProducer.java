@@ -3,11 +3,11 @@ package app.trip.list;
 import kotlin.jvm.functions.Function0;
 
 /** Producers of MonthlyFragment's activityViewModels(): 0 store, 1 extras, 2 factory (merged lambdas). */
-public final class MonthlyFactory implements Function0 {
+public final class MonthlyViewModelProducer implements Function0 {
     public final MonthlyFragment fragment;
     public final int kind;
 
-    public MonthlyFactory(MonthlyFragment fragment, int kind) {
+    public MonthlyViewModelProducer(MonthlyFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
