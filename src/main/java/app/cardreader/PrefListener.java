@@ -34,24 +34,24 @@ public final class PrefListener implements Preference.OnPreferenceChangeListener
         switch (this.mode) {
             case 0:
                 SettingsFragment settingsFragment = (SettingsFragment) this.owner;
-                SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) this.other;
+                SwitchPreferenceCompat busStopSwitch = (SwitchPreferenceCompat) this.other;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 Intrinsics.checkNotNullParameter(preference, "<anonymous parameter 0>");
                 // Only an explicit false clears the stop switch; switching numbers on leaves stops
                 // as they are.
                 if (Intrinsics.areEqual(newValue, Boolean.FALSE)) {
-                    switchPreferenceCompat.setChecked(false);
+                    busStopSwitch.setChecked(false);
                 }
                 return true;
             default:
                 SettingsFragment settingsFragment2 = (SettingsFragment) this.owner;
-                SwitchPreferenceCompat switchPreferenceCompat2 = (SwitchPreferenceCompat) this.other;
+                SwitchPreferenceCompat busNoSwitch = (SwitchPreferenceCompat) this.other;
                 Intrinsics.checkNotNullParameter(settingsFragment2, "this$0");
                 Intrinsics.checkNotNullParameter(preference, "<anonymous parameter 0>");
                 // Only an explicit true sets the number switch; switching stops off leaves numbers
                 // as they are.
                 if (Intrinsics.areEqual(newValue, Boolean.TRUE)) {
-                    switchPreferenceCompat2.setChecked(true);
+                    busNoSwitch.setChecked(true);
                 }
                 return true;
         }

@@ -20,15 +20,15 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
             setPreferencesFromResource(R.xml.root_preferences, rootKey);
             // Each missing preference returns early and skips every later step, so the order of
             // these lookups decides what still gets set up.
-            SwitchPreferenceCompat switchPreferenceCompat = findPreference("show_bus_no");
-            if (switchPreferenceCompat != null) {
-                SwitchPreferenceCompat switchPreferenceCompat2 = findPreference("show_bus_stop");
-                if (switchPreferenceCompat2 == null) {
+            SwitchPreferenceCompat busNoSwitch = findPreference("show_bus_no");
+            if (busNoSwitch != null) {
+                SwitchPreferenceCompat busStopSwitch = findPreference("show_bus_stop");
+                if (busStopSwitch == null) {
                     return;
                 }
                 // The two listeners cross-reference: each one gets the other switch to update.
-                switchPreferenceCompat.setOnPreferenceChangeListener(new PrefListener(this, 0, switchPreferenceCompat2));
-                switchPreferenceCompat2.setOnPreferenceChangeListener(new PrefListener(this, 1, switchPreferenceCompat));
+                busNoSwitch.setOnPreferenceChangeListener(new PrefListener(this, 0, busStopSwitch));
+                busStopSwitch.setOnPreferenceChangeListener(new PrefListener(this, 1, busNoSwitch));
                 int densityDpi = getResources().getDisplayMetrics().densityDpi;
                 ListPreference listPreference = findPreference("dpi_policy");
                 if (listPreference == null) {
@@ -43,9 +43,9 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
                 if (editTextPreference == null) {
                     return;
                 }
-                String str2 = editTextPreference.getText();
-                // Null text, or blank text, falls back to 10000.
-                if (str2 == null || StringsKt.isBlank(str2)) {
+                String maxHeight = editTextPreference.getText();
+                // Null or blank text falls back to 10000.
+                if (maxHeight == null || StringsKt.isBlank(maxHeight)) {
                     editTextPreference.setText("10000");
                 }
                 editTextPreference.setOnPreferenceChangeListener(new ChangeListener(5));

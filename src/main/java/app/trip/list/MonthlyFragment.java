@@ -39,33 +39,33 @@ public final class MonthlyFragment extends Fragment {
             Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_monthly, container, false);
-        View findViewById = view.findViewById(R.id.monthly_month);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        TextView textView = (TextView) findViewById;
-        View findViewById2 = view.findViewById(R.id.monthly_amount);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        TextView textView2 = (TextView) findViewById2;
-        View findViewById3 = view.findViewById(R.id.monthly_count);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        TextView textView3 = (TextView) findViewById3;
-        View findViewById4 = view.findViewById(R.id.monthly_type_title);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-        TextView textView4 = (TextView) findViewById4;
-        View findViewById5 = view.findViewById(R.id.monthly_system_title);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
-        TextView textView5 = (TextView) findViewById5;
-        View findViewById6 = view.findViewById(R.id.monthly_types);
-        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
-        LinearLayout linearLayout = (LinearLayout) findViewById6;
-        View findViewById7 = view.findViewById(R.id.monthly_systems);
-        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
-        LinearLayout linearLayout2 = (LinearLayout) findViewById7;
+        View monthView = view.findViewById(R.id.monthly_month);
+        Intrinsics.checkNotNullExpressionValue(monthView, "findViewById(...)");
+        TextView monthText = (TextView) monthView;
+        View amountView = view.findViewById(R.id.monthly_amount);
+        Intrinsics.checkNotNullExpressionValue(amountView, "findViewById(...)");
+        TextView amountText = (TextView) amountView;
+        View countView = view.findViewById(R.id.monthly_count);
+        Intrinsics.checkNotNullExpressionValue(countView, "findViewById(...)");
+        TextView countText = (TextView) countView;
+        View typeTitleView = view.findViewById(R.id.monthly_type_title);
+        Intrinsics.checkNotNullExpressionValue(typeTitleView, "findViewById(...)");
+        TextView typeTitle = (TextView) typeTitleView;
+        View systemTitleView = view.findViewById(R.id.monthly_system_title);
+        Intrinsics.checkNotNullExpressionValue(systemTitleView, "findViewById(...)");
+        TextView systemTitle = (TextView) systemTitleView;
+        View typesView = view.findViewById(R.id.monthly_types);
+        Intrinsics.checkNotNullExpressionValue(typesView, "findViewById(...)");
+        LinearLayout typesLayout = (LinearLayout) typesView;
+        View systemsView = view.findViewById(R.id.monthly_systems);
+        Intrinsics.checkNotNullExpressionValue(systemsView, "findViewById(...)");
+        LinearLayout systemsLayout = (LinearLayout) systemsView;
         ConfigViewModel configViewModel = (ConfigViewModel) viewModel.getValue();
         LiveData<MonthlySummary> monthly = configViewModel.getMonthly();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // The binder's argument order interleaves the layouts with the text views, so it must stay
         // matched to MonthlyBinder's constructor, not to the lookup order.
-        MonthlyBinder binder = new MonthlyBinder(this, textView, textView2, textView3, linearLayout, textView4, linearLayout2, textView5);
+        MonthlyBinder binder = new MonthlyBinder(this, monthText, amountText, countText, typesLayout, typeTitle, systemsLayout, systemTitle);
         // Each call of onCreateView registers a new observer, scoped to the view lifecycle.
         monthly.observe(viewLifecycleOwner, new LiveDataObserver(binder, 1));
         return view;

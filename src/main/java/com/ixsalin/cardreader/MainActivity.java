@@ -221,22 +221,22 @@ public final class MainActivity extends AppCompatActivity {
             throw null;
         }
         PreferenceLoader.load(appConfig, liveData, sharedPreferences2, this);
-        AppConfig appConfig2 = getViewModel().config;
+        AppConfig config = getViewModel().config;
         SharedPreferences sharedPreferences3 = this.prefs;
         if (sharedPreferences3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("pref");
             throw null;
         }
-        Intrinsics.checkNotNullParameter(appConfig2, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         Locale locale = Locale.getDefault();
         Intrinsics.checkNotNull(locale);
-        appConfig2.locale = locale;
+        config.locale = locale;
         String language = locale.getLanguage();
         // A null language is treated as "" and falls to default. Switching on a null String would
         // throw NullPointerException.
         switch (language == null ? "" : language) {
             case "en":
-                appConfig2.language = 3;
+                config.language = 3;
                 break;
             case "zh":
                 // Traditional script or a Hong Kong, Macau or Taiwan locale gives 2, otherwise 1
@@ -254,29 +254,29 @@ public final class MainActivity extends AppCompatActivity {
                         chineseVariant = 1;
                     }
                 }
-                appConfig2.language = chineseVariant;
+                config.language = chineseVariant;
                 break;
             case "ja":
-                appConfig2.language = 4;
+                config.language = 4;
                 break;
             default:
                 // Unsupported languages fall back to 3 and also to the US locale.
-                appConfig2.language = 3;
-                Locale locale2 = Locale.US;
-                Intrinsics.checkNotNullExpressionValue(locale2, "US");
-                appConfig2.locale = locale2;
+                config.language = 3;
+                Locale usLocale = Locale.US;
+                Intrinsics.checkNotNullExpressionValue(usLocale, "US");
+                config.locale = usLocale;
                 break;
         }
         // With station_in_zh on, station names use 1, or 3 when the UI language is already 1.
         // Example: a Japanese UI gets 1. With it off, station names follow the UI language.
         if (sharedPreferences3.getBoolean("station_in_zh", false)) {
-            if (appConfig2.language != 1) {
-                appConfig2.stationLanguage = 1;
+            if (config.language != 1) {
+                config.stationLanguage = 1;
             } else {
-                appConfig2.stationLanguage = 3;
+                config.stationLanguage = 3;
             }
         } else {
-            appConfig2.stationLanguage = appConfig2.language;
+            config.stationLanguage = config.language;
         }
         SharedPreferences sharedPreferences4 = this.prefs;
         if (sharedPreferences4 == null) {
