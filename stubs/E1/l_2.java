@@ -17,7 +17,7 @@ public final class l_2 {
     }
 
     public final void g(String format, Object[] args) {
-        if (Log.isLoggable("PlayCore", 4)) {
+        if (Log.isLoggable("PlayCore", Log.INFO)) {
             Log.i("PlayCore", i(b, format, args));
         }
     }

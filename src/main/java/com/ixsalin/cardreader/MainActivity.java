@@ -25,6 +25,7 @@ import X.c_2;
 
 import Y.a_2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -116,7 +117,7 @@ public final class MainActivity extends AppCompatActivity {
                     // with code -1 and the message below.
                     if (serviceConnection == null) {
                         Object[] errorArgs = new Object[0];
-                        if (Log.isLoggable("PlayCore", 6)) {
+                        if (Log.isLoggable("PlayCore", Log.ERROR)) {
                             Log.e("PlayCore", l_2.i(logger.b, "Play Store app is either not installed or not the official version", errorArgs));
                         }
                         Locale locale = Locale.getDefault();
@@ -173,9 +174,9 @@ public final class MainActivity extends AppCompatActivity {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // resultCode 0 is Activity.RESULT_CANCELED. Only that result stores the pending version.
+        // Only RESULT_CANCELED stores the pending version.
         // Other results leave pendingIgnoredVersion as it is.
-        if (requestCode == this.REQUEST_CODE && resultCode == 0) {
+        if (requestCode == this.REQUEST_CODE && resultCode == Activity.RESULT_CANCELED) {
             Integer num = this.pendingIgnoredVersion;
             if (num != null) {
                 int ignoredVersion = num.intValue();
@@ -199,7 +200,7 @@ public final class MainActivity extends AppCompatActivity {
         // The flag is kept in its own preferences file, so default values are written only once
         // per install.
         androidx.preference.PreferenceManager.setDefaultValues(this, R.xml.root_preferences, false);
-        SharedPreferences defaultSharedPreferences = getSharedPreferences(u_2.a(this), 0);
+        SharedPreferences defaultSharedPreferences = getSharedPreferences(u_2.a(this), Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(...)");
         this.prefs = defaultSharedPreferences;
         // "dark" passes 2, "light" passes 1, and anything else, including a missing value, passes
