@@ -1,5 +1,6 @@
 package app.cardreader
 
+import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -41,5 +42,19 @@ abstract class OpenHelperDelegate(private val kind: Int) : RoomOpenHelper.Delega
 
         const val CREATE_CARDS = "CREATE TABLE IF NOT EXISTS `card_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
             "`cardRawNo` TEXT NOT NULL UNIQUE, `name` TEXT)"
+
+        /** clearAllTables of both databases: empties both tables in one transaction. */
+        @JvmStatic
+        fun clearTables(database: RoomDatabase) {
+            val db = database.openHelper.writableDatabase
+            database.beginTransaction()
+            try {
+                db.execSQL("DELETE FROM `card_table`")
+                db.execSQL("DELETE FROM `tran_table`")
+                database.setTransactionSuccessful()
+            } finally {
+                database.endTransaction()
+            }
+        }
     }
 }

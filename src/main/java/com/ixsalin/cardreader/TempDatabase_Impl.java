@@ -44,15 +44,7 @@ public final class TempDatabase_Impl extends TempDatabase {
 
     @Override
     public void clearAllTables() {
-        SupportSQLiteDatabase database = getOpenHelper().getWritableDatabase();
-        beginTransaction();
-        try {
-            database.execSQL("DELETE FROM `card_table`");
-            database.execSQL("DELETE FROM `tran_table`");
-            setTransactionSuccessful();
-        } finally {
-            endTransaction();
-        }
+        OpenHelperDelegate.clearTables(this);
     }
 
     @Override
